@@ -19,7 +19,11 @@ public class Constants {
     private static final String Http_TestUrl = "http://192.168.1.10:9080/";
     private static final String Http_FormalUrl = "http://203.0.113.10/";
 
-    private static String Http_Url = BuildConfig.ISFORMAL.booleanValue() ? Http_FormalUrl : Http_TestUrl;
+    /**
+     * 系统属性musen.server(如http://127.0.0.1:8089/)指向本机的服务，未设置时用上面的地址
+     */
+    private static String Http_Url = System.getProperty("musen.server",
+            BuildConfig.ISFORMAL.booleanValue() ? Http_FormalUrl : Http_TestUrl);
 
     /**
      * 使用说明

@@ -285,7 +285,7 @@ public class BaseTeacherHomeActivity extends BaseCompatActivity implements Radio
                     getBaseApplication().setAppUser(txEntity);
                     ULoginBean ulBean = new ULoginBean();
                     ulBean.setIslogin(true);
-                    ulBean.setUname(txEntity.getStName());
+                    ulBean.setUname(CyptoUtils.encode(txEntity.getStName()));
                     // Phone and password are stored encoded through CyptoUtils, not as typed.
                     ulBean.setUphone(CyptoUtils.encode(getPhone()));
                     ulBean.setUpass(CyptoUtils.encode(getHSDbManager().getUserPass()));

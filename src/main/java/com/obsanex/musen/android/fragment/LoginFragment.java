@@ -286,7 +286,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                     application.setAppUser(appEntity);
                     ULoginBean uLoginBean = new ULoginBean();
                     uLoginBean.setIslogin(true);
-                    uLoginBean.setUname(appEntity.getStName());
+                    uLoginBean.setUname(CyptoUtils.encode(appEntity.getStName()));
                     uLoginBean.setUphone(CyptoUtils.encode(getEdAccount()));
                     uLoginBean.setUpass(CyptoUtils.encode(getEdPassword()));
                     // The + "" turns the uuid into a String; a null uuid becomes "null".
