@@ -62,22 +62,14 @@ public class PlayUtils {
 
     public void stop() {
 
-        try {
+        if (mMediaPlayer != null) {
 
-            if (mMediaPlayer != null) {
+            // release() is valid in every state; stop() throws on a player that never played.
+            this.mMediaPlayer.release();
 
-                this.mMediaPlayer.stop();
-
-                this.mMediaPlayer.prepare();
-
-                this.mMediaPlayer = null;
-
-            }
-
-        } catch (IOException ex) {
+            this.mMediaPlayer = null;
 
         }
-
 
     }
 
