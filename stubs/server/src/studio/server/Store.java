@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,8 @@ import java.util.stream.Collectors;
 final class Store {
     /** One stored record: bean keys to values (String, Integer, List). */
     private static final class Rec extends LinkedHashMap<String, Object> {
+        private static final long serialVersionUID = 1L;
+
         String s(String k) {
             Object v = get(k);
             return v == null ? "" : v.toString();
@@ -46,16 +49,20 @@ final class Store {
     private static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Keys whose values are ints in the app's beans; every other seeded value stays a String. */
-    private static final Set<String> INT_KEYS = Set.of("stAge", "stTeachingAge", "stNumber", "sfPopularityNumber",
+    private static final Set<String> INT_KEYS = new HashSet<>(Arrays.asList("stAge", "stTeachingAge", "stNumber", "sfPopularityNumber",
             "stManner", "stResult", "pptType", "pptSecondsNumber", "pptComposition", "pptModelling", "pptStructure",
             "pptBwa", "pptSpace", "pptVolume", "pptTexture", "pptAverage", "stdSecondsNumber", "swrNumber", "smType",
-            "smIsread", "smSourceType", "suaType");
+            "smIsread", "smSourceType", "suaType"));
     /** Scores the app sends for each drawing type (LeaveMessageDialog.SaveReviewDrawing). */
-    private static final Map<String, List<String>> SCORES = Map.of(
-            "素描", List.of("pptComposition", "pptModelling", "pptStructure", "pptBwa", "pptSpace", "pptVolume"),
-            "色彩", List.of("pptComposition", "pptModelling", "pptStructure", "pptBwa", "pptSpace"),
-            "速写", List.of("pptComposition", "pptModelling", "pptStructure", "pptBwa", "pptSpace"),
-            "设计", List.of("pptComposition", "pptModelling", "pptStructure", "pptBwa"));
+    private static final Map<String, List<String>> SCORES = new HashMap<>();
+
+    static {
+        List<String> six = Arrays.asList("pptComposition", "pptModelling", "pptStructure", "pptBwa", "pptSpace", "pptVolume");
+        SCORES.put("素描", six);
+        SCORES.put("色彩", six.subList(0, 5));
+        SCORES.put("速写", six.subList(0, 5));
+        SCORES.put("设计", six.subList(0, 4));
+    }
 
     // Error codes. LoginFragment reads 400103 (blocked) and 400106 (no such account); any other
     // code toasts "登录失败". Other callers treat every code other than 40000 as a failure.
@@ -76,8 +83,15 @@ final class Store {
     // ---------------------------------------------------------------- seed
 
     private void loadSeed(String text) {
-        Map<String, List<Rec>> kinds = Map.of("teacher", teachers, "student", students, "drawing", drawings,
-                "post", posts, "comment", comments, "fan", fans, "thanks", thanks, "message", messages);
+        Map<String, List<Rec>> kinds = new HashMap<>();
+        kinds.put("teacher", teachers);
+        kinds.put("student", students);
+        kinds.put("drawing", drawings);
+        kinds.put("post", posts);
+        kinds.put("comment", comments);
+        kinds.put("fan", fans);
+        kinds.put("thanks", thanks);
+        kinds.put("message", messages);
         Rec rec = null;
         String kind = null;
         List<Rec> media = new ArrayList<>();
@@ -226,7 +240,7 @@ final class Store {
     private Map<String, Object> drawingRow(Rec d) {
         Map<String, Object> row = copy(d, "student");
         Rec s = find(students, x -> x.s("suUuid").equals(d.s("student")));
-        if (s != null) for (String k : List.of("suNickname", "suImage", "suCity", "suSchool", "suClazz")) row.put(k, s.s(k));
+        if (s != null) for (String k : Arrays.asList("suNickname", "suImage", "suCity", "suSchool", "suClazz")) row.put(k, s.s(k));
         Rec t = find(teachers, x -> x.s("stUuid").equals(d.s("pptStUuid")) && !d.s("pptStUuid").isEmpty());
         if (t != null) {
             row.put("stName", t.s("stName"));
@@ -268,7 +282,7 @@ final class Store {
         d.put("pptSecondsNumber", toInt(r.p("pptSecondsNumber")));
         d.put("pptArrays", r.p("pptArrays").isEmpty() ? "[]" : r.p("pptArrays"));
         d.put("pptLeaving", r.p("pptLeaving"));
-        List<String> keys = SCORES.getOrDefault(d.s("phpType"), List.of());
+        List<String> keys = SCORES.getOrDefault(d.s("phpType"), new ArrayList<String>());
         int sum = 0;
         for (String k : keys) {
             int v = toInt(r.p(k));
@@ -320,7 +334,7 @@ final class Store {
         if (r.p("stdPicture").isEmpty()) return StudioServer.fail(BAD_PARAM, "stdPicture required");
         Rec p = new Rec();
         p.put("stdUuid", newId());
-        for (String k : List.of("stdStUuid", "stdPicture", "stdVoice", "stdCharacter", "stdLeaving")) p.put(k, r.p(k));
+        for (String k : Arrays.asList("stdStUuid", "stdPicture", "stdVoice", "stdCharacter", "stdLeaving")) p.put(k, r.p(k));
         p.put("stdSecondsNumber", toInt(r.p("stdSecondsNumber")));
         p.put("stdCreatetime", now());
         p.put("likes", new ArrayList<String>());
@@ -394,7 +408,7 @@ final class Store {
         c.put("scUuid", newId());
         c.put("scObjectUuid", object);
         c.put("scType", type);
-        for (String k : List.of("scContent", "scVoice", "scUserUuid", "scReplyName", "scReplyUuid")) c.put(k, r.p(k));
+        for (String k : Arrays.asList("scContent", "scVoice", "scUserUuid", "scReplyName", "scReplyUuid")) c.put(k, r.p(k));
         c.put("scUsername", r.p("scUsername").isEmpty() ? nameOf(r.p("scUserUuid")) : r.p("scUsername"));
         c.put("scCreatetime", now());
         c.put("stdUuid", postId);
