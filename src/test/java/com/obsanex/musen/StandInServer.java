@@ -1,5 +1,9 @@
 package com.obsanex.musen;
 
+import com.obsanex.musen.db.HSDbManager;
+import com.obsanex.musen.db.bean.ULoginBean;
+import com.obsanex.musen.utils.CyptoUtils;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -32,6 +36,17 @@ public final class StandInServer {
             }
         }
         return base.endsWith("/") ? base : base + "/";
+    }
+
+    /** Stores the seeded teacher's login as LoginFragment does, so screens open logged in. */
+    public static void storeTeacherLogin() {
+        ULoginBean login = new ULoginBean();
+        login.setIslogin(true);
+        login.setUserId("teacher-0001");
+        login.setUname(CyptoUtils.encode("李老师"));
+        login.setUphone(CyptoUtils.encode("13800138000"));
+        login.setUpass(CyptoUtils.encode("musen123"));
+        HSDbManager.setUserNameAndPass(login);
     }
 
     private static boolean listening(String host, int port) {
