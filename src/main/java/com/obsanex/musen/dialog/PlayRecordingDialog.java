@@ -60,7 +60,7 @@ public class PlayRecordingDialog extends Dialog implements View.OnClickListener,
 
     /**
      * Set only by the coordinate constructor. They are sent in the PhoneticCoordinateBean on
-     * confirm and passed to RecordingDialog on retake. Otherwise they stay 0.
+     * confirm and passed to RecordingDialog on retake; the bean variant retakes with its bean.
      */
     private float x, y;
     private busDeleteRecordingBean busDeleteRecordingBean;
@@ -193,6 +193,10 @@ public class PlayRecordingDialog extends Dialog implements View.OnClickListener,
                 if ((!TextUtils.isEmpty(type) && "8".equals(type)) || "6".equals(type)) {
                     //常用语 或者 频繁的语音
                     RecordingDialog recordingDialog = new RecordingDialog(getContext(), type);
+                    recordingDialog.show();
+                } else if (busDeleteRecordingBean != null) {
+                    //重录同一个点
+                    RecordingDialog recordingDialog = new RecordingDialog(getContext(), busDeleteRecordingBean);
                     recordingDialog.show();
                 } else {
 

@@ -270,6 +270,8 @@ private  boolean isTouch=false;
 
             @Override
             public void add(PhoneticCoordinateBean dot) {
+                // 点击时ZoomLayout已记下这个点；录音确定后才有标记，点随标记一起加入（见onEvent），取消则不留点
+                zlLayuot.getDots().remove(dot);
                 RecordingDialog reDialog = new RecordingDialog(ColorAssignmentsActivity.this, dot.getX(), dot.getY());
                 reDialog.show();
 
@@ -633,7 +635,7 @@ private  boolean isTouch=false;
             }
         });
 
-        zlLayuot.addView(dianView);
+        zlLayuot.addView(organ, dianView);
     }
 
 

@@ -1,0 +1,189 @@
+package com.obsanex.musen.android.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.obsanex.musen.Await;
+import com.obsanex.musen.R;
+import com.obsanex.musen.StandInServer;
+import com.obsanex.musen.XUtilsTestSupport;
+import com.obsanex.musen.android.bean.PhoneticCoordinateBean;
+import com.obsanex.musen.android.bean.TeacherReviewDrawingBean;
+import com.obsanex.musen.dialog.RecordingDialog;
+import com.obsanex.musen.http.entity.MSQLEntity;
+import com.obsanex.musen.utils.FastJsonUtils;
+import com.obsanex.musen.view.VoicePoint.ZoomLayout;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: grade and annotate a pending drawing, from its detail to the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReviewDrawingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.ensureRunning();
+        XUtilsTestSupport.rebindToCurrentApplication();
+        StandInServer.storeTeacherLogin();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Holds the recorder's button for a take of over 3 s; the take's file gets its path as content. */
+    private static byte[] record(Dialog recorder) throws Exception {
+        View button = recorder.findViewById(R.id.rl_recording);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Field path = RecordingDialog.class.getDeclaredField("RecordingPath");
+        path.setAccessible(true);
+        byte[] take = ((String) path.get(recorder)).getBytes(StandardCharsets.UTF_8);
+        Files.write(Paths.get((String) path.get(recorder)), take);
+        TextView time = recorder.findViewById(R.id.tv_cpv_recording_time);
+        Await.until("a take of over 3 s", () -> "00:03".equals(time.getText().toString()));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        return take;
+    }
+
+    private static Dialog latest() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void reviewWithAVoicePointAndAVoiceNoteReachesTheStandIn() throws Exception {
+        OutstandingPaintingDetailsActivity detail = Robolectric.buildActivity(OutstandingPaintingDetailsActivity.class,
+                new Intent().putExtra("pptuuid", "ppt-pend-01")).setup().get();
+        TextView name = detail.findViewById(R.id.tv_name);
+        Await.until("the detail", () -> "小陈".equals(name.getText().toString()));
+        detail.findViewById(R.id.bt_reviewdraw).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("type", -1));
+        ColorAssignmentsActivity review = Robolectric.buildActivity(ColorAssignmentsActivity.class, intent).setup().get();
+        FrameLayout drawing = review.findViewById(R.id.fl_drawing);
+        ZoomLayout zoom = review.findViewById(R.id.zl_layuot);
+        Await.until("the drawing", () -> drawing.getChildCount() == 1 && drawing.getChildAt(0).getWidth() > 0);
+        latest();
+        // the 480x360 picture, fitted and centred
+        float scale = Math.min(zoom.getWidth() / 480f, zoom.getHeight() / 360f);
+        float left = (zoom.getWidth() - 480 * scale) / 2, top = (zoom.getHeight() - 360 * scale) / 2;
+
+        review.findViewById(R.id.rb_brush).performClick();
+        View graffiti = drawing.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + 10, top + 10, 0));
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, left + 100 * scale, top + 10, 0));
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, left + 200 * scale, top + 10, 0));
+        review.findViewById(R.id.rb_voice).performClick();
+
+        // a tap whose recorder is closed without a take, then the point itself
+        tap(zoom, left + 120 * scale, top + 90 * scale);
+        latest().cancel();
+        float x = left + 240 * scale, y = top + 270 * scale;
+        tap(zoom, x, y);
+        record(latest());
+        Dialog play = latest();
+        play.findViewById(R.id.rl_play_back).performClick();
+        assertEquals("正在播放", ((TextView) play.findViewById(R.id.tv_play_state)).getText().toString());
+        latest();
+        play.findViewById(R.id.tv_play_determine).performClick();
+        latest();
+        assertEquals(1, zoom.getChildCount());
+        View marker = zoom.getChildAt(0);
+        assertEquals(x, (marker.getLeft() + marker.getRight()) / 2f, 2);
+        assertEquals(y, (marker.getTop() + marker.getBottom()) / 2f, 2);
+
+        // re-record the point from its marker, and 重录 that take once more
+        marker.findViewById(R.id.iv_dian_delete).performClick();
+        latest().findViewById(R.id.tv_remake).performClick();
+        record(latest());
+        latest().findViewById(R.id.tv_play_retake).performClick();
+        byte[] point = record(latest());
+        latest().findViewById(R.id.tv_play_determine).performClick();
+        latest();
+        assertEquals(1, zoom.getChildCount());
+        assertEquals(y, (marker.getTop() + marker.getBottom()) / 2f, 2);
+
+        review.findViewById(R.id.bt_save).performClick();
+        Dialog scores = latest();
+        int[] bars = {R.id.sb_001, R.id.sb_002, R.id.sb_003, R.id.sb_005, R.id.sb_006, R.id.sb_007};
+        for (int i = 0; i < bars.length; i++) ((SeekBar) scores.findViewById(bars[i])).setProgress(80 + i);
+        assertEquals("495", ((TextView) scores.findViewById(R.id.tv_score)).getText().toString());
+        scores.findViewById(R.id.bt_LeaveMessage).performClick();
+        Dialog message = latest();
+        ((EditText) message.findViewById(R.id.ed_message)).setText("明暗关系再加强");
+        message.findViewById(R.id.ll_Playvoice).performClick();
+        byte[] voice = record(latest());
+        latest().findViewById(R.id.tv_play_determine).performClick();
+        String seconds = ((TextView) message.findViewById(R.id.tv_time)).getText().toString();
+        message.findViewById(R.id.bt_save).performClick();
+        Await.until("提交成功", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(review.isFinishing());
+        assertTrue(detail.isFinishing());
+
+        String reply = new String(fetch(StandInServer.ensureRunning() + "appPhPictureTeacher/selectDetailsByPptuuid?pptUuid=ppt-pend-01"), StandardCharsets.UTF_8);
+        TeacherReviewDrawingBean.RowsBean saved = FastJsonUtils.getPerson(
+                FastJsonUtils.getPerson(reply, MSQLEntity.class).getResobj(), TeacherReviewDrawingBean.RowsBean.class);
+        assertEquals(1, saved.getPptType());
+        assertEquals(80, saved.getPptComposition());
+        assertEquals(85, saved.getPptVolume());
+        assertEquals("明暗关系再加强", saved.getPptLeaving());
+        assertEquals(seconds, saved.getPptSecondsNumber() + "”");
+        assertArrayEquals(voice, fetch(saved.getPptVoice()));
+        List<PhoneticCoordinateBean> points = FastJsonUtils.getPersonList(saved.getPptArrays(), PhoneticCoordinateBean.class);
+        assertEquals(1, points.size());
+        assertEquals(0.5f, points.get(0).getX(), 0.01f);
+        assertEquals(0.75f, points.get(0).getY(), 0.01f);
+        assertArrayEquals(point, fetch(points.get(0).getPath()));
+        byte[] picture = fetch(saved.getPptPicture());
+        Bitmap annotated = BitmapFactory.decodeByteArray(picture, 0, picture.length);
+        assertEquals(480, annotated.getWidth());
+        assertTrue(Color.red(annotated.getPixel(100, 15)) > 200 && Color.green(annotated.getPixel(100, 15)) < 80);
+    }
+}
