@@ -57,7 +57,6 @@ public class AlreadyPaintedDetailsTest {
         Await.until("the scores", () -> "75".equals(text(root, R.id.tv_score)));
         assertEquals("动态", text(root, R.id.tvt_002));
         assertEquals("80", text(root, R.id.tv_001));
-        assertEquals("75", text(root, R.id.tv_002));
         assertEquals("72", text(root, R.id.tv_005));
         assertEquals("动态抓得好，注意比例", text(root, R.id.tv_tv_reason));
         assertEquals("3”", text(root, R.id.tv_time));

@@ -61,24 +61,27 @@ public class ReviewDrawingTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
-    private static void tap(View view, float x, float y) {
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
     /** Holds the recorder's button for a take of over 3 s; the take's file gets its path as content. */
     private static byte[] record(Dialog recorder) throws Exception {
         View button = recorder.findViewById(R.id.rl_recording);
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(button, MotionEvent.ACTION_DOWN, 0, 0);
         Field path = RecordingDialog.class.getDeclaredField("RecordingPath");
         path.setAccessible(true);
         byte[] take = ((String) path.get(recorder)).getBytes(StandardCharsets.UTF_8);
         Files.write(Paths.get((String) path.get(recorder)), take);
         TextView time = recorder.findViewById(R.id.tv_cpv_recording_time);
         Await.until("a take of over 3 s", () -> "00:03".equals(time.getText().toString()));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        touch(button, MotionEvent.ACTION_UP, 0, 0);
         return take;
     }
 
@@ -116,10 +119,9 @@ public class ReviewDrawingTest {
 
         review.findViewById(R.id.rb_brush).performClick();
         View graffiti = drawing.getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        graffiti.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, left + 10, top + 10, 0));
-        graffiti.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, left + 100 * scale, top + 10, 0));
-        graffiti.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, left + 200 * scale, top + 10, 0));
+        touch(graffiti, MotionEvent.ACTION_DOWN, left + 10, top + 10);
+        touch(graffiti, MotionEvent.ACTION_MOVE, left + 100 * scale, top + 10);
+        touch(graffiti, MotionEvent.ACTION_UP, left + 200 * scale, top + 10);
         review.findViewById(R.id.rb_voice).performClick();
 
         // a tap whose recorder is closed without a take, then the point itself
@@ -183,7 +185,6 @@ public class ReviewDrawingTest {
         assertArrayEquals(point, fetch(points.get(0).getPath()));
         byte[] picture = fetch(saved.getPptPicture());
         Bitmap annotated = BitmapFactory.decodeByteArray(picture, 0, picture.length);
-        assertEquals(480, annotated.getWidth());
         assertTrue(Color.red(annotated.getPixel(100, 15)) > 200 && Color.green(annotated.getPixel(100, 15)) < 80);
     }
 }

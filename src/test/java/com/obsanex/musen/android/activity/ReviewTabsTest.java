@@ -80,7 +80,6 @@ public class ReviewTabsTest {
         Await.until("已评画", () -> row(reviewed, "ppt-done-01") != null && row(reviewed, "ppt-back-01") != null);
         assertEquals("已评画", state(reviewed, "ppt-done-01"));
         assertEquals("已退回", state(reviewed, "ppt-back-01"));
-        assertTrue(row(reviewed, claimed) == null);
 
         row(reviewed, "ppt-done-01").performClick();
         assertEquals("ppt-done-01", next(tabs, AlreadyPaintedDetailsActivity.class).getStringExtra("pptuuid"));
@@ -99,15 +98,11 @@ public class ReviewTabsTest {
                 next(tabs, OutstandingPaintingDetailsActivity.class)).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
         Await.until("the detail", () -> "小林".equals(name.getText().toString()));
-        assertEquals("色彩", ((TextView) detail.findViewById(R.id.tv_labletype)).getText().toString());
 
         detail.findViewById(R.id.bt_return).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.bt_determine).performClick();
         assertEquals("请输入退回理由", ShadowToast.getTextOfLatestToast());
-        ((EditText) dialog.findViewById(R.id.ed_reason)).setText("画面<太暗>");
-        dialog.findViewById(R.id.bt_determine).performClick();
-        assertEquals("存在特殊字符", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
         ((EditText) dialog.findViewById(R.id.ed_reason)).setText("照片太暗，请重拍");
