@@ -273,9 +273,9 @@ public class TeachingWithPatActivity extends BaseCompatActivity implements Sprin
                 if (type == 0) {
                     isdtdz = dtInfoBean.getIsThumbs();
                     if (isdtdz == 0)//点赞
-                        DTDZ(false);
-                    else//取消点赞
                         DTDZ(true);
+                    else//取消点赞
+                        DTDZ(false);
                 } else {
 
                     // position is used as a child index of the list view. If there is no child at
