@@ -2,11 +2,14 @@ package com.obsanex.musen.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.obsanex.musen.Await;
 import com.obsanex.musen.R;
 import com.obsanex.musen.StandInServer;
 import com.obsanex.musen.XUtilsTestSupport;
+import com.obsanex.musen.android.fragment.TeacherMineFragment;
 import com.obsanex.musen.db.HSDbManager;
 import com.obsanex.musen.utils.SharedPreferenceUtils;
 
@@ -60,17 +64,34 @@ public class StartAndLoginTest {
         assertEquals(BaseTeacherHomeActivity.class.getName(), nextScreen(again).getComponent().getClassName());
     }
 
-    private BaseTeacherHomeActivity loginWith(String account, String password) throws Exception {
-        BaseTeacherHomeActivity home = Robolectric.buildActivity(BaseTeacherHomeActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
-                home.getSupportFragmentManager().findFragmentByTag("showLogin");
-        ((EditText) dialog.getView().findViewById(R.id.ed_account)).setText(account);
-        ((EditText) dialog.getView().findViewById(R.id.ed_password)).setText(password);
-        Button login = dialog.getView().findViewById(R.id.bt_login);
+    private BaseTeacherHomeActivity home;
+
+    /** Types into the login dialog of a home screen opened with nobody logged in; returns its button. */
+    private Button type(String account, String password) {
+        if (home == null) {
+            home = Robolectric.buildActivity(BaseTeacherHomeActivity.class).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        View dialog = home.getSupportFragmentManager().findFragmentByTag("showLogin").getView();
+        ((EditText) dialog.findViewById(R.id.ed_account)).setText(account);
+        ((EditText) dialog.findViewById(R.id.ed_password)).setText(password);
+        return dialog.findViewById(R.id.bt_login);
+    }
+
+    private BaseTeacherHomeActivity loginWith(String account, String password) {
+        Button login = type(account, password);
         assertTrue(login.isEnabled());
         login.performClick();
         return home;
+    }
+
+    @Test
+    public void loginButtonTakesOnlyWhatVerifyUtilsAccepts() {
+        assertFalse("empty account", type("", "abc123").isEnabled());
+        assertFalse("special character", type("1380013800#", "abc123").isEnabled());
+        assertFalse("not letters and digits", type("13800138000", "abc_123").isEnabled());
+        assertFalse("shorter than 6", type("13800138000", "abc12").isEnabled());
+        assertTrue(type("13800138000", "abc123").isEnabled());
     }
 
     @Test
@@ -80,6 +101,12 @@ public class StartAndLoginTest {
         Await.until("the dialog to close", () -> home.getSupportFragmentManager().findFragmentByTag("showLogin") == null);
         TextView name = home.findViewById(R.id.tv_name);
         Await.until("the header", () -> "李老师".equals(name.getText().toString()));
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof TeacherMineFragment) {
+                TextView mineName = page.getView().findViewById(R.id.tv_name);
+                Await.until("the mine page", () -> "李老师".equals(mineName.getText().toString()));
+            }
+        }
         assertEquals("李老师", home.getHSDbManager().getUserName());
     }
 
@@ -90,5 +117,16 @@ public class StartAndLoginTest {
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         assertFalse(HSDbManager.ISUserLogin());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("showLogin") != null);
+    }
+
+    @Test
+    public void storedLoginIsRefreshedFromTheServerWithoutTheDialog() throws Exception {
+        StandInServer.storeTeacherLogin();
+        BaseTeacherHomeActivity resumed = Robolectric.buildActivity(BaseTeacherHomeActivity.class).setup().get();
+        TextView name = resumed.findViewById(R.id.tv_name);
+        Await.until("the refreshed header", () -> "李老师".equals(name.getText().toString()));
+        assertNull(resumed.getSupportFragmentManager().findFragmentByTag("showLogin"));
+        assertEquals("musen123", resumed.getHSDbManager().getUserPass());
+        assertEquals("13800138000", resumed.getHSDbManager().getUserPHONE());
     }
 }
