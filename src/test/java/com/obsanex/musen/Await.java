@@ -8,14 +8,15 @@ import java.util.concurrent.Callable;
 
 /**
  * Robolectric's main looper is paused: this runs it, with short sleeps for the app's worker threads
- * (xUtils, OkHttp, timers), until a condition holds, for 15 s at most.
+ * (xUtils, OkHttp, timers), until a condition holds, for 30 s at most (a first request in a
+ * busy JVM loads and instruments many classes).
  */
 public final class Await {
     private Await() {
     }
 
     public static void until(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) return;

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.obsanex.musen.Await;
 import com.obsanex.musen.StandInServer;
 import com.obsanex.musen.XUtilsTestSupport;
 import com.obsanex.musen.entity.AppEntity;
@@ -123,20 +121,15 @@ public class ServerStandInTest {
         void send(Reply callback);
     }
 
-    private static Reply post(RequestParams params) throws InterruptedException {
+    private static Reply post(RequestParams params) throws Exception {
         return await(callback -> new HttpRequest(RuntimeEnvironment.getApplication()).HttpPOST(params, callback));
     }
 
-    /** Sends, then runs the paused main looper until the callback fired (10 s at most). */
-    private static Reply await(Send send) throws InterruptedException {
+    /** Sends, then runs the paused main looper until the callback fired. */
+    private static Reply await(Send send) throws Exception {
         Reply reply = new Reply();
         send.send(reply);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!reply.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer from the stand-in", reply.done);
+        Await.until("an answer from the stand-in", () -> reply.done);
         return reply;
     }
 
