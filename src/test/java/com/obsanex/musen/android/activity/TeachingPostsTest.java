@@ -161,10 +161,11 @@ public class TeachingPostsTest {
                 + "\"pptArrays\":[{\"x\":0.5,\"y\":0.25,\"rtime\":3,\"path\":\"" + base + "files/voice-note.wav\"}]}]");
         TeacherDTInfoActivity detail = Robolectric.buildActivity(TeacherDTInfoActivity.class,
                 new Intent().putExtra("dtid", id).putExtra("index", 0)).setup().get();
-        ZoomLayout zoom = detail.findViewById(R.id.zl_layuot);
-        Await.until("the point", () -> zoom != null && zoom.getChildCount() == 1 && zoom.getChildAt(0).getWidth() > 0);
+        Await.until("the point", () -> detail.findViewById(R.id.zl_layuot) != null
+                && ((ViewGroup) detail.findViewById(R.id.zl_layuot)).getChildCount() == 1
+                && ((ViewGroup) detail.findViewById(R.id.zl_layuot)).getChildAt(0).getWidth() > 0);
         // 480x360 picture fitted in the page: the point at half its width, a quarter of its height
-        View page = detail.findViewById(R.id.fl_drawing), dot = zoom.getChildAt(0);
+        View page = detail.findViewById(R.id.fl_drawing), dot = ((ViewGroup) detail.findViewById(R.id.zl_layuot)).getChildAt(0);
         float shown = page.getWidth() * 360f / 480, top = (page.getHeight() - shown) / 2;
         assertEquals(page.getWidth() / 2f, (dot.getLeft() + dot.getRight()) / 2f, 2);
         assertEquals(top + shown / 4, (dot.getTop() + dot.getBottom()) / 2f, 2);
@@ -237,8 +238,7 @@ public class TeachingPostsTest {
         Dialog recording = ShadowDialog.getLatestDialog();
         View button = recording.findViewById(R.id.rl_recording);
         button.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 5, 5));
-        long until = System.currentTimeMillis() + 3300;
-        Await.until("a 3 s take", () -> System.currentTimeMillis() > until);
+        Await.until("a 3 s take", () -> (int) ReflectionHelpers.getField(recording, "TimeCount") > 30);
         button.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, 5));
         new FileOutputStream((String) ReflectionHelpers.getField(recording, "RecordingPath")).close();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_play_determine).performClick();
