@@ -25,13 +25,11 @@ import com.obsanex.musen.StandInServer;
 import com.obsanex.musen.XUtilsTestSupport;
 import com.obsanex.musen.android.bean.PhoneticCoordinateBean;
 import com.obsanex.musen.android.bean.TeacherReviewDrawingBean;
-import com.obsanex.musen.dialog.RecordingDialog;
 import com.obsanex.musen.http.entity.MSQLEntity;
 import com.obsanex.musen.utils.FastJsonUtils;
 import com.obsanex.musen.view.VoicePoint.ZoomLayout;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -47,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 10: grade and annotate a pending drawing, from its detail to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,16 +70,14 @@ public class ReviewDrawingTest {
         touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
-    /** Holds the recorder's button for a take of over 3 s; the take's file gets its path as content. */
+    /** Holds the recorder's button until it counted past 3 s; the take's file gets its path as content. */
     private static byte[] record(Dialog recorder) throws Exception {
         View button = recorder.findViewById(R.id.rl_recording);
         touch(button, MotionEvent.ACTION_DOWN, 0, 0);
-        Field path = RecordingDialog.class.getDeclaredField("RecordingPath");
-        path.setAccessible(true);
-        byte[] take = ((String) path.get(recorder)).getBytes(StandardCharsets.UTF_8);
-        Files.write(Paths.get((String) path.get(recorder)), take);
-        TextView time = recorder.findViewById(R.id.tv_cpv_recording_time);
-        Await.until("a take of over 3 s", () -> "00:03".equals(time.getText().toString()));
+        String path = ReflectionHelpers.getField(recorder, "RecordingPath");
+        byte[] take = path.getBytes(StandardCharsets.UTF_8);
+        Files.write(Paths.get(path), take);
+        Await.until("a take of over 3 s", () -> (int) ReflectionHelpers.getField(recorder, "TimeCount") > 30);
         touch(button, MotionEvent.ACTION_UP, 0, 0);
         return take;
     }
