@@ -1,13 +1,19 @@
 package com.obsanex.musen;
 
+import static org.junit.Assert.assertEquals;
+
 import com.obsanex.musen.db.HSDbManager;
 import com.obsanex.musen.db.bean.ULoginBean;
 import com.obsanex.musen.utils.CyptoUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URL;
 
 import studio.server.StudioServer;
 
@@ -47,6 +53,20 @@ public final class StandInServer {
         login.setUphone(CyptoUtils.encode("13800138000"));
         login.setUpass(CyptoUtils.encode("musen123"));
         HSDbManager.setUserNameAndPass(login);
+    }
+
+    /** The bytes the stand-in serves at url (a file it stores, a detail page...); asserts a 200 answer. */
+    public static byte[] fetch(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        } finally {
+            connection.disconnect();
+        }
     }
 
     private static boolean listening(String host, int port) {

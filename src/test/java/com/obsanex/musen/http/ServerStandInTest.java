@@ -14,11 +14,7 @@ import com.obsanex.musen.entity.AppEntity;
 import com.obsanex.musen.http.Interface.HttpGetPostCommonCallback;
 import com.obsanex.musen.utils.FastJsonUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -79,7 +75,7 @@ public class ServerStandInTest {
         Reply reply = await(callback -> new HttpRequest(RuntimeEnvironment.getApplication()).UploadFile(params, callback));
         assertNull(reply.code);
         assertTrue(reply.resobj, reply.resobj.startsWith(base + "files/"));
-        assertArrayEquals(bytes, fetch(reply.resobj));
+        assertArrayEquals(bytes, StandInServer.fetch(reply.resobj));
     }
 
     private static RequestParams login(String password) {
@@ -133,16 +129,4 @@ public class ServerStandInTest {
         return reply;
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toByteArray();
-        } finally {
-            connection.disconnect();
-        }
-    }
 }

@@ -1,5 +1,6 @@
 package com.obsanex.musen.service;
 
+import static com.obsanex.musen.Screens.animating;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -51,10 +51,6 @@ public class PlayServiceTest {
     @Subscribe
     public void onEvent(PlayStateBean state) {
         states.add(state);
-    }
-
-    private static boolean animating(ImageView icon) {
-        return icon.getDrawable() instanceof AnimationDrawable && ((AnimationDrawable) icon.getDrawable()).isRunning();
     }
 
     @Test

@@ -1,16 +1,16 @@
 package com.obsanex.musen.android.activity;
 
+import static com.obsanex.musen.Screens.animating;
+import static com.obsanex.musen.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.obsanex.musen.Await;
 import com.obsanex.musen.R;
@@ -37,14 +37,6 @@ public class AlreadyPaintedDetailsTest {
         XUtilsTestSupport.rebindToCurrentApplication();
         StandInServer.storeTeacherLogin();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static boolean animating(ImageView icon) {
-        return icon.getDrawable() instanceof AnimationDrawable && ((AnimationDrawable) icon.getDrawable()).isRunning();
     }
 
     @Test

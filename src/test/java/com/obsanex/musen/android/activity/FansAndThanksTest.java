@@ -1,5 +1,6 @@
 package com.obsanex.musen.android.activity;
 
+import static com.obsanex.musen.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +37,6 @@ public class FansAndThanksTest {
         StandInServer.ensureRunning();
         XUtilsTestSupport.rebindToCurrentApplication();
         StandInServer.storeTeacherLogin();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

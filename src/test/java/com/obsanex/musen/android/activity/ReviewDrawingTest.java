@@ -29,8 +29,6 @@ import com.obsanex.musen.http.entity.MSQLEntity;
 import com.obsanex.musen.utils.FastJsonUtils;
 import com.obsanex.musen.view.VoicePoint.ZoomLayout;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -85,15 +83,6 @@ public class ReviewDrawingTest {
     private static Dialog latest() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toByteArray();
-        }
     }
 
     @Test
@@ -166,7 +155,7 @@ public class ReviewDrawingTest {
         assertTrue(review.isFinishing());
         assertTrue(detail.isFinishing());
 
-        String reply = new String(fetch(StandInServer.ensureRunning() + "appPhPictureTeacher/selectDetailsByPptuuid?pptUuid=ppt-pend-01"), StandardCharsets.UTF_8);
+        String reply = new String(StandInServer.fetch(StandInServer.ensureRunning() + "appPhPictureTeacher/selectDetailsByPptuuid?pptUuid=ppt-pend-01"), StandardCharsets.UTF_8);
         TeacherReviewDrawingBean.RowsBean saved = FastJsonUtils.getPerson(
                 FastJsonUtils.getPerson(reply, MSQLEntity.class).getResobj(), TeacherReviewDrawingBean.RowsBean.class);
         assertEquals(1, saved.getPptType());
@@ -174,13 +163,13 @@ public class ReviewDrawingTest {
         assertEquals(85, saved.getPptVolume());
         assertEquals("明暗关系再加强", saved.getPptLeaving());
         assertEquals(seconds, saved.getPptSecondsNumber() + "”");
-        assertArrayEquals(voice, fetch(saved.getPptVoice()));
+        assertArrayEquals(voice, StandInServer.fetch(saved.getPptVoice()));
         List<PhoneticCoordinateBean> points = FastJsonUtils.getPersonList(saved.getPptArrays(), PhoneticCoordinateBean.class);
         assertEquals(1, points.size());
         assertEquals(0.5f, points.get(0).getX(), 0.01f);
         assertEquals(0.75f, points.get(0).getY(), 0.01f);
-        assertArrayEquals(point, fetch(points.get(0).getPath()));
-        byte[] picture = fetch(saved.getPptPicture());
+        assertArrayEquals(point, StandInServer.fetch(points.get(0).getPath()));
+        byte[] picture = StandInServer.fetch(saved.getPptPicture());
         Bitmap annotated = BitmapFactory.decodeByteArray(picture, 0, picture.length);
         assertTrue(Color.red(annotated.getPixel(100, 15)) > 200 && Color.green(annotated.getPixel(100, 15)) < 80);
     }

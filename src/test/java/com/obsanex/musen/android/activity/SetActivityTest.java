@@ -1,5 +1,7 @@
 package com.obsanex.musen.android.activity;
 
+import static com.obsanex.musen.Screens.minePage;
+import static com.obsanex.musen.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,18 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obsanex.musen.Await;
 import com.obsanex.musen.R;
 import com.obsanex.musen.StandInServer;
 import com.obsanex.musen.XUtilsTestSupport;
-import com.obsanex.musen.android.fragment.TeacherMineFragment;
 import com.obsanex.musen.app.BaseApplication;
 import com.obsanex.musen.db.HSDbManager;
 import com.obsanex.musen.http.Constants;
@@ -45,10 +44,6 @@ public class SetActivityTest {
         XUtilsTestSupport.rebindToCurrentApplication();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Types the seeded account into the login dialog under tag and taps 登录. */
     private static void login(FragmentManager fm, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,14 +51,6 @@ public class SetActivityTest {
         ((EditText) dialog.findViewById(R.id.ed_account)).setText("13800138000");
         ((EditText) dialog.findViewById(R.id.ed_password)).setText("musen123");
         dialog.findViewById(R.id.bt_login).performClick();
-    }
-
-    private static View minePage(BaseTeacherHomeActivity home) {
-        home.findViewById(R.id.rb_mine).performClick();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TeacherMineFragment) return f.getView();
-        }
-        throw new AssertionError("no mine page");
     }
 
     /** The settings screen, opened from the mine page's title bar. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +15,9 @@ import android.widget.TextView;
 
 import com.obsanex.musen.Await;
 import com.obsanex.musen.R;
+import com.obsanex.musen.Screens;
 import com.obsanex.musen.StandInServer;
 import com.obsanex.musen.XUtilsTestSupport;
-import com.obsanex.musen.android.fragment.TeacherMineFragment;
 import com.obsanex.musen.db.HSDbManager;
 import com.obsanex.musen.utils.SharedPreferenceUtils;
 
@@ -101,12 +100,8 @@ public class StartAndLoginTest {
         Await.until("the dialog to close", () -> home.getSupportFragmentManager().findFragmentByTag("showLogin") == null);
         TextView name = home.findViewById(R.id.tv_name);
         Await.until("the header", () -> "李老师".equals(name.getText().toString()));
-        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (page instanceof TeacherMineFragment) {
-                TextView mineName = page.getView().findViewById(R.id.tv_name);
-                Await.until("the mine page", () -> "李老师".equals(mineName.getText().toString()));
-            }
-        }
+        View mine = Screens.minePage(home);
+        Await.until("the mine page", () -> "李老师".equals(Screens.text(mine, R.id.tv_name)));
         assertEquals("李老师", home.getHSDbManager().getUserName());
     }
 

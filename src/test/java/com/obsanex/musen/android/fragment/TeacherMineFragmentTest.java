@@ -1,14 +1,14 @@
 package com.obsanex.musen.android.fragment;
 
+import static com.obsanex.musen.Screens.minePage;
+import static com.obsanex.musen.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obsanex.musen.Await;
 import com.obsanex.musen.R;
@@ -31,20 +31,6 @@ public class TeacherMineFragmentTest {
     public void setUp() throws Exception {
         StandInServer.ensureRunning();
         XUtilsTestSupport.rebindToCurrentApplication();
-    }
-
-    /** The mine page (page 1) of the home screen, after a tap on its bottom button. */
-    static View minePage(BaseTeacherHomeActivity home) {
-        home.findViewById(R.id.rb_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TeacherMineFragment) return f.getView();
-        }
-        throw new AssertionError("no mine page");
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test
