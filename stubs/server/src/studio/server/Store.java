@@ -60,7 +60,7 @@ final class Store {
         List<String> six = Arrays.asList("pptComposition", "pptModelling", "pptStructure", "pptBwa", "pptSpace", "pptVolume");
         SCORES.put("素描", six);
         SCORES.put("色彩", six.subList(0, 5));
-        SCORES.put("速写", six.subList(0, 5));
+        SCORES.put("速写", six);
         SCORES.put("设计", six.subList(0, 4));
     }
 

@@ -191,6 +191,7 @@ public class DradedDialog extends Dialog implements SeekBar.OnSeekBarChangeListe
                 reviewDrawingBean.setPptStructure(sb_003.getProgress());
                 reviewDrawingBean.setPptBwa(sb_005.getProgress());
                 reviewDrawingBean.setPptSpace(sb_006.getProgress());
+                reviewDrawingBean.setPptVolume(sb_007.getProgress());
             }else if("设计".equals(ImageType)){
                 reviewDrawingBean.setPptComposition(sb_001.getProgress());
                 reviewDrawingBean.setPptModelling(sb_002.getProgress());

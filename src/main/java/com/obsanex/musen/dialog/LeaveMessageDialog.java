@@ -92,12 +92,12 @@ public class LeaveMessageDialog extends Dialog implements DialogInterface.OnDism
 			
 			@Override
 			public void onClick(View v) {//留言提交
-				isBoFang=false;
-				isPlay=false;
 				// The special-character check runs only on a non-empty message. A whitespace-only
 				// message counts as empty because getEd_message trims.
 				if(!TextUtils.isEmpty(getEd_message())&&VerifyUtils.istextCharacter(getEd_message()))
 				{ToastUtil.showToast(context, "存在特殊字符");return;}
+				isBoFang=false;
+				isPlay=false;
 				((BaseCompatActivity)context).showProgressDialog("正在提交");
 				playRecordingUtils.stopRecording();
 				if(reviewDrawingBean.getPptPicture().contains("http://")||reviewDrawingBean.getPptPicture().contains("https://"))
@@ -308,8 +308,8 @@ public class LeaveMessageDialog extends Dialog implements DialogInterface.OnDism
 		params.addBodyParameter("pptArrays", new Gson().toJson(reviewDrawingBean.getPptArrays()));
 		params.addBodyParameter("pptLeaving",  reviewDrawingBean.getPptLeaving());
 		params.addBodyParameter("pptSecondsNumber", reviewDrawingBean.getPptSecondsNumber()+"");
-		// Which scores are sent depends on ImageType: 素描 sends six including volume, 色彩 and 速写
-		// send five, 设计 sends four. Any other type sends no scores.
+		// Which scores are sent depends on ImageType: 素描 and 速写 send six including volume, 色彩
+		// sends five, 设计 sends four. Any other type sends no scores.
 		if("素描".equals(ImageType)){
 			params.addBodyParameter("pptComposition", reviewDrawingBean.getPptComposition()+"");
 			params.addBodyParameter("pptModelling", reviewDrawingBean.getPptModelling()+"");
@@ -329,6 +329,7 @@ public class LeaveMessageDialog extends Dialog implements DialogInterface.OnDism
 			params.addBodyParameter("pptStructure", reviewDrawingBean.getPptStructure()+"");
 			params.addBodyParameter("pptBwa", reviewDrawingBean.getPptBwa()+"");
 			params.addBodyParameter("pptSpace", reviewDrawingBean.getPptSpace()+"");
+			params.addBodyParameter("pptVolume", reviewDrawingBean.getPptVolume()+"");
 		}else if("设计".equals(ImageType)){
 			params.addBodyParameter("pptComposition", reviewDrawingBean.getPptComposition()+"");
 			params.addBodyParameter("pptModelling", reviewDrawingBean.getPptModelling()+"");

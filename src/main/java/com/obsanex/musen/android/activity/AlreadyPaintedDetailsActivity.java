@@ -468,6 +468,8 @@ public class AlreadyPaintedDetailsActivity extends BaseCompatActivity {
 
             tv005.setText(teacherReviewDrawing.getPptSpace() + "");
             vpb05.setProgress(teacherReviewDrawing.getPptSpace());
+            tv006.setText(teacherReviewDrawing.getPptVolume() + "");
+            vpb06.setProgress(teacherReviewDrawing.getPptVolume());
 
         } else if ("设计".equals(ImageType)) {
 

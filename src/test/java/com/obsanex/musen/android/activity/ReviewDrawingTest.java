@@ -1,5 +1,7 @@
 package com.obsanex.musen.android.activity;
 
+import static com.obsanex.musen.Screens.animating;
+import static com.obsanex.musen.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.obsanex.musen.XUtilsTestSupport;
 import com.obsanex.musen.android.bean.PhoneticCoordinateBean;
 import com.obsanex.musen.android.bean.TeacherReviewDrawingBean;
 import com.obsanex.musen.http.entity.MSQLEntity;
+import com.obsanex.musen.service.playService;
 import com.obsanex.musen.utils.FastJsonUtils;
 import com.obsanex.musen.view.VoicePoint.ZoomLayout;
 
@@ -45,7 +49,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 10: grade and annotate a pending drawing, from its detail to the stand-in. */
+/** Jobs 10 and 11: grade and annotate a pending 速写 drawing, from its detail to the stand-in and its reviewed detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReviewDrawingTest {
@@ -145,11 +149,21 @@ public class ReviewDrawingTest {
         assertEquals("495", ((TextView) scores.findViewById(R.id.tv_score)).getText().toString());
         scores.findViewById(R.id.bt_LeaveMessage).performClick();
         Dialog message = latest();
-        ((EditText) message.findViewById(R.id.ed_message)).setText("明暗关系再加强");
+        // the service the dialog starts, as the system would create it
+        Robolectric.buildService(playService.class, shadowOf(review).getNextStartedService()).create();
+        EditText remark = message.findViewById(R.id.ed_message);
         message.findViewById(R.id.ll_Playvoice).performClick();
         byte[] voice = record(latest());
         latest().findViewById(R.id.tv_play_determine).performClick();
         String seconds = ((TextView) message.findViewById(R.id.tv_time)).getText().toString();
+        // a remark refused for its special character keeps the voice note, which plays on a tap
+        remark.setText("明暗关系再加强#");
+        message.findViewById(R.id.bt_save).performClick();
+        assertEquals("存在特殊字符", ShadowToast.getTextOfLatestToast());
+        message.findViewById(R.id.ll_Playvoice).performClick();
+        ImageView horn = message.findViewById(R.id.iv_horn);
+        Await.until("the voice note to play", () -> animating(horn));
+        remark.setText("明暗关系再加强");
         message.findViewById(R.id.bt_save).performClick();
         Await.until("提交成功", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(review.isFinishing());
@@ -172,5 +186,10 @@ public class ReviewDrawingTest {
         byte[] picture = StandInServer.fetch(saved.getPptPicture());
         Bitmap annotated = BitmapFactory.decodeByteArray(picture, 0, picture.length);
         assertTrue(Color.red(annotated.getPixel(100, 15)) > 200 && Color.green(annotated.getPixel(100, 15)) < 80);
+
+        View reviewed = Robolectric.buildActivity(AlreadyPaintedDetailsActivity.class,
+                new Intent().putExtra("pptuuid", "ppt-pend-01")).setup().get().getWindow().getDecorView();
+        Await.until("the reviewed detail", () -> "85".equals(text(reviewed, R.id.tv_006)));
+        assertEquals("画面节奏", text(reviewed, R.id.tvt_006));
     }
 }
