@@ -2,6 +2,7 @@ package com.obsanex.musen.android.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -201,6 +202,12 @@ private  boolean isTouch=false;
                     }
                 }).start();
             }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                // Without the picture there is nothing to draw on, as in initGraffitiView.
+                finish();
+            }
         });
     }
 
@@ -383,7 +390,8 @@ private  boolean isTouch=false;
 
             }
         });
-
+        // A mode picked before the picture arrived is applied now.
+        onCheckedChanged(rbFunction, rbFunction.getCheckedRadioButtonId());
     }
 
     /**
@@ -417,7 +425,8 @@ private  boolean isTouch=false;
 
     @OnClick({R.id.bt_save})
     public void onClick(View view) {
-        if (isFastDoubleClick()) {
+        // Nothing is drawn, and nothing can be saved, before the picture has arrived.
+        if (isFastDoubleClick() || mGraffitiView == null) {
             return;
         }
         switch (view.getId()) {
@@ -438,13 +447,14 @@ private  boolean isTouch=false;
                 } else if (type == 2) {
                     showProgressDialog("正在提交");
                     mGraffitiView.save();
-                    // The && binds inside the parentheses. The local drawing and dots are used
-                    // when the bean has neither picture nor list, or when its list is empty.
+                    // The && binds inside the parentheses. The local dots are used when the bean has
+                    // neither picture nor list, or when its list is empty. The picture is always the
+                    // drawing just saved, so a retry after a failure sends what is drawn now.
                     if ((TextUtils.isEmpty(withPatBusBean.getPptPicture()) && withPatBusBean.getPptArrays() == null) ||
                             withPatBusBean.getPptArrays().size() == 0) {
                         withPatBusBean.setPptArrays(phoneticCoordinateBeen);
-                        withPatBusBean.setPptPicture(FilePath.getPath());
                     }
+                    withPatBusBean.setPptPicture(FilePath.getPath());
                     if (!withPatBusBean.getPptPicture().contains("http://") && !withPatBusBean.getPptPicture().contains("https://")) {
                         UPImage();
                     } else {
@@ -523,6 +533,10 @@ private  boolean isTouch=false;
                     // is posted.
                     withPatBusBean.getPptArrays().get(countImageHttps).setPath(message);
                     countImageHttps++;
+                    // onFinish has closed the dialog; it shows again while more recordings go up.
+                    if (countImageHttps < withPatBusBean.getPptArrays().size()) {
+                        showProgressDialog("正在提交");
+                    }
                     UPRecording();
                 }
 
@@ -549,7 +563,10 @@ private  boolean isTouch=false;
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
-
+        // Until the picture has arrived there is no drawing view; initGraffitiView applies the mode.
+        if (mGraffitiView == null) {
+            return;
+        }
         switch (i) {
             case R.id.rb_voice:
                 // Voice mode re-centres the picture and shows the zoom layout, which turns taps

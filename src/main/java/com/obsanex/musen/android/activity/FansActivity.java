@@ -92,14 +92,14 @@ public class FansActivity extends BaseCompatActivity implements SpringView.OnFre
 
     @Override
     public void onLoadmore() {
-        isRefres = false;
         // With no first page loaded yet, load-more has nothing to continue from and only stops the
-        // spinner.
+        // spinner; the pending first page stays a refresh.
         if (fansBean != null) {
             int count = fansBean.getPage();
             // Pages are requested while the last loaded page is below getTotal; e.g. page 2 of 3
             // requests page 3, page 3 of 3 shows the no-more toast.
             if (count < fansBean.getTotal()) {
+                isRefres = false;
                 RefresCount = count + 1;
                 getFans();
             } else {

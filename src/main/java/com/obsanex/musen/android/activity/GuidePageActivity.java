@@ -83,8 +83,8 @@ public class GuidePageActivity extends BaseCompatActivity {
             if (position == lastIndex && positionOffset == 0f
                     && positionOffsetPixels == 0) {
                 imgStart.setVisibility(View.VISIBLE);
-                AnimationUtils.loadAnimation(
-                        GuidePageActivity.this, R.anim.first_time_in_anim);
+                imgStart.startAnimation(AnimationUtils.loadAnimation(
+                        GuidePageActivity.this, R.anim.first_time_in_anim));
                 imgStart.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -131,8 +131,9 @@ public class OutstandingPaintingDetailsActivity extends BaseCompatActivity {
                 break;
             case R.id.bt_return:
                 try {
-                    // With no drawing id there is nothing to return, so the screen just closes.
-                    if (!TextUtils.isEmpty(teacherReviewDrawing.getPptUuid())) {
+                    // With no drawing (not loaded yet) or no drawing id there is nothing to return,
+                    // so the screen just closes.
+                    if (teacherReviewDrawing != null && !TextUtils.isEmpty(teacherReviewDrawing.getPptUuid())) {
                         ReasonReturnDialog reasonReturnDialog
                                 = new ReasonReturnDialog(this,
                                 teacherReviewDrawing.getPptUuid(),

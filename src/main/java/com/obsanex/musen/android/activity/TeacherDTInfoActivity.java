@@ -188,12 +188,14 @@ public class TeacherDTInfoActivity extends BaseCompatActivity implements SpringV
     @OnClick({R.id.btn_yuyin, R.id.iv_yuyinpinlun, R.id.tv_sendmsg})
     public void onClick(final View view) {
         // Each click schedules keyboard hiding 100 ms later on a new Timer thread, before any
-        // button-specific work.
-        new Timer().schedule(new TimerTask() {
+        // button-specific work. The timer ends its thread once the task has run.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) TeacherDTInfoActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                timer.cancel();
             }
         }, 100);
         switch (view.getId()) {
@@ -293,7 +295,7 @@ public class TeacherDTInfoActivity extends BaseCompatActivity implements SpringV
                 edtSendMsgContent.setText("");
                 // The upload response is taken as the file's address and joined with the recording
                 // length, e.g. "a.amr" and 6 give "a.amr,6". pltype is not reset here; submitPingJ
-                // resets it after its own success.
+                // resets it, reports and reloads the list after its own success.
                 String cot = request + "," + pinLunBean.getRtime();
                 Log.e("tag", "地址" + request);
                 if (pltype == 2) {
@@ -303,11 +305,6 @@ public class TeacherDTInfoActivity extends BaseCompatActivity implements SpringV
                 } else if (pltype == 0) {
                     submitPingJ(pltype, dtid, "", "", "", cot);
                 }
-                ToastUtil.showToast(TeacherDTInfoActivity.this, "评论成功");
-                isRefres = true;
-                RefresCount = 1;
-                tchPJBean = null;
-                teacherDtlist();
             }
 
             @Override

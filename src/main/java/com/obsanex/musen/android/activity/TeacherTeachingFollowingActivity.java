@@ -140,7 +140,9 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
                 // The keyboard is hidden before finishing so it does not stay up over the previous
                 // screen.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getCurrentFocus() != null) {
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 finish();
             }
 
@@ -181,17 +183,17 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
                         return;
                     }
                     // The cover goes first, and its success callback carries on with the video, so
-                    // this branch returns instead of falling through.
-                    if (!videoImage.contains("http://") && !videoImage.contains("https://")) {
+                    // this branch returns instead of falling through. A missing one is skipped.
+                    if (!TextUtils.isEmpty(videoImage) && !videoImage.contains("http://") && !videoImage.contains("https://")) {
                         UPImage(videoImage);
                         return;
                     }
-                    if (!videopath.contains("http://") && !videopath.contains("https://")) {
+                    if (!TextUtils.isEmpty(videopath) && !videopath.contains("http://") && !videopath.contains("https://")) {
                         UPVideo(videopath);
                         return;
                     }
-                    // Reached only when the cover and the video are both remote. Without a
-                    // recording the post is sent directly.
+                    // Reached only when the cover and the video are each remote or missing. Without
+                    // a recording the post is sent directly.
                     if (!audioFilePath.contains("http://") && !audioFilePath.contains("https://")) {
                         if (TextUtils.isEmpty(FilePath)) {
                             // In video mode stdPicture is the marker mp4Video followed by the
@@ -217,7 +219,8 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
      */
     private void UPImage(String urlPath) {
         // Uploads the file named by the videoImage field; urlPath is not read. On success the
-        // field holds the returned string and the chain moves on to the video.
+        // field holds the returned string and the chain moves on to the video if it is still a
+        // local file, else on as the video's own success does.
         RequestParams params = new RequestParams(Constants.UpImage);
         params.addBodyParameter("upload", new File(videoImage));
         new HttpRequest(TeacherTeachingFollowingActivity.this).UploadFile(params, new HttpGetPostCommonCallback() {
@@ -229,7 +232,13 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
             @Override
             public void onMessageRequest(String request) {
                 videoImage = request;
-                UPVideo(videopath);
+                if (!TextUtils.isEmpty(videopath) && !videopath.contains("http://") && !videopath.contains("https://")) {
+                    UPVideo(videopath);
+                } else if (!TextUtils.isEmpty(FilePath)) {
+                    UPRecordings();
+                } else {
+                    WithPat("mp4Video," + videoImage + "," + videopath);
+                }
             }
 
             @Override
@@ -374,6 +383,8 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
         if (event != null) {
             RecordingDuration = event.getRtime();
             FilePath = event.getPath();
+            // A new take is uploaded afresh, not replaced by an earlier take's upload.
+            audioFilePath = "";
             isPlay = true;
             isBoFang = false;
 
@@ -426,8 +437,9 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
                 startActivity(new Intent(this, VideoPlayZoomActivity.class).putExtra("videopath", videopath));
                 break;
             case R.id.iv_delete:
-                // Clearing FilePath makes publishing skip the recording upload, and setting isPlay
-                // to false sends the next tap back to the recorder.
+                // Clearing FilePath makes publishing skip the recording upload, clearing
+                // audioFilePath and RecordingDuration keeps an earlier upload and its length out
+                // of the post, and setting isPlay to false sends the next tap back to the recorder.
                 try {
                     if (new File(FilePath).exists()) {
                         new File(FilePath).delete();
@@ -436,6 +448,8 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
                         ToastUtil.showToast(this, "该文件不存在");
                     }
                     FilePath = "";
+                    audioFilePath = "";
+                    RecordingDuration = 0;
                     tvTime.setText("点击录音");
                     ivDelete.setVisibility(View.GONE);
                 } catch (Exception e) {

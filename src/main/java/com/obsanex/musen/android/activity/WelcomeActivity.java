@@ -57,13 +57,17 @@ public class WelcomeActivity extends BaseCompatActivity {
      */
     private void goHome() {
         // Waits 3 seconds on a worker thread, then starts the next screen and finishes this one
-        // from that thread. An interrupt only shortens the wait; navigation still happens.
+        // from that thread. An interrupt only shortens the wait; navigation still happens unless
+        // the screen was left or recreated meanwhile.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(3000);
                 } catch (InterruptedException e) {
+                }
+                if (isFinishing() || isDestroyed()) {
+                    return;
                 }
                 // A non-empty "ispage" preference leads to the home screen; otherwise the guide
                 // pages are shown.

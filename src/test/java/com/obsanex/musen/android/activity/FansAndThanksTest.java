@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 18 and 20: the fans list from the home page, the thank-you records from the mine page. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class FansAndThanksTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         FansActivity fans = Robolectric.buildActivity(FansActivity.class, next).setup().get();
         ListView list = fans.findViewById(R.id.lv_fans);
+        SpringView spring = fans.findViewById(R.id.sv_refresh);
         Await.until("the fans", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
         boolean seen = false;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -57,12 +59,18 @@ public class FansAndThanksTest {
         }
         assertTrue(seen);
 
-        // pull up past the last page
-        SpringView spring = fans.findViewById(R.id.sv_refresh);
-        long t = SystemClock.uptimeMillis();
-        spring.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        spring.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 100, 0));
+        // a pull down, and a pull up while that refresh is on its way; then up past the last page
+        pull(spring, 100, 400);
+        pull(spring, 400, 100);
+        Await.until("the refresh", () -> ReflectionHelpers.getField(fans, "fansBean") != null);
+        pull(spring, 400, 100);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pull(SpringView spring, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        spring.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        spring.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -98,16 +99,21 @@ public class ReviewDrawingTest {
         detail.findViewById(R.id.bt_reviewdraw).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("type", -1));
-        ColorAssignmentsActivity review = Robolectric.buildActivity(ColorAssignmentsActivity.class, intent).setup().get();
+        ActivityController<ColorAssignmentsActivity> opening = Robolectric.buildActivity(ColorAssignmentsActivity.class, intent).create();
+        ColorAssignmentsActivity review = opening.get();
         FrameLayout drawing = review.findViewById(R.id.fl_drawing);
         ZoomLayout zoom = review.findViewById(R.id.zl_layuot);
+        // the brush, and a save, picked before the picture has arrived
+        review.findViewById(R.id.rb_brush).performClick();
+        review.findViewById(R.id.bt_save).performClick();
+        opening.start().postCreate(null).resume().visible();
         Await.until("the drawing", () -> drawing.getChildCount() == 1 && drawing.getChildAt(0).getWidth() > 0);
         latest();
         // the 480x360 picture, fitted and centred
         float scale = Math.min(zoom.getWidth() / 480f, zoom.getHeight() / 360f);
         float left = (zoom.getWidth() - 480 * scale) / 2, top = (zoom.getHeight() - 360 * scale) / 2;
 
-        review.findViewById(R.id.rb_brush).performClick();
+        assertEquals(View.GONE, zoom.getVisibility());
         View graffiti = drawing.getChildAt(0);
         touch(graffiti, MotionEvent.ACTION_DOWN, left + 10, top + 10);
         touch(graffiti, MotionEvent.ACTION_MOVE, left + 100 * scale, top + 10);

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +86,20 @@ public class TeachingPostsTest {
         tap(zoom, zoom.getWidth() / 2f, zoom.getHeight() / 2f);
         record();
         Await.until("the point", () -> zoom.getChildCount() == 1);
+        // a first 提交 fails on the take's upload; the retry sends the picture as drawn by then
+        File take = new File(zoom.getDots().get(0).getPath());
+        assertTrue(take.delete());
+        ShadowToast.reset();
+        colour.findViewById(R.id.bt_save).performClick();
+        Await.until("the failure", () -> ShadowToast.getLatestToast() != null);
+        colour.findViewById(R.id.rb_brush).performClick();
+        View graffiti = drawing.getChildAt(0);
+        float y = graffiti.getHeight() / 2f;
+        graffiti.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, graffiti.getWidth() * 0.2f, y));
+        graffiti.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, graffiti.getWidth() * 0.5f, y));
+        graffiti.dispatchTouchEvent(event(MotionEvent.ACTION_UP, graffiti.getWidth() * 0.8f, y));
+        new FileOutputStream(take).close();
+        ReflectionHelpers.setStaticField(ColorAssignmentsActivity.class, "lastClickTime", 0L);
         colour.findViewById(R.id.bt_save).performClick();
         assertFalse(colour.isFinishing());
 
@@ -95,6 +112,9 @@ public class TeachingPostsTest {
 
         JSONObject picture = JSON.parseArray(myPost(text).getString("stdPicture")).getJSONObject(0);
         assertTrue(picture.getString("pptPicture").matches(base + "files/u\\d+\\.jpg"));
+        byte[] sent = StandInServer.fetch(picture.getString("pptPicture"));
+        int drawn = BitmapFactory.decodeByteArray(sent, 0, sent.length).getPixel(150, 100);
+        assertTrue(Color.red(drawn) > 200 && Color.blue(drawn) < 80);
         JSONObject point = picture.getJSONArray("pptArrays").getJSONObject(0);
         assertEquals(0.5, point.getDoubleValue("x"), 0.01);
         assertTrue(point.getString("path").matches(base + "files/u\\d+\\.amr"));
@@ -122,6 +142,16 @@ public class TeachingPostsTest {
         assertEquals(View.VISIBLE, publish.findViewById(R.id.iv_delete).getVisibility());
         String text = "video" + System.nanoTime();
         ((EditText) publish.findViewById(R.id.ed_message)).setText(text);
+        // refused while the session is gone, after the uploads; the voice is then taken anew
+        publish.getHSDbManager().updateLoginState("teacher-0001", false);
+        publish.findViewById(R.id.right).performClick();
+        Await.until("提交失败", () -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        String firstTake = ReflectionHelpers.getField(publish, "audioFilePath");
+        StandInServer.storeTeacherLogin();
+        publish.findViewById(R.id.iv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        publish.findViewById(R.id.ll_Playvoice).performClick();
+        record();
         publish.findViewById(R.id.right).performClick();
         Await.until("the post", publish::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -130,6 +160,27 @@ public class TeachingPostsTest {
         assertTrue(post.getString("stdPicture"), post.getString("stdPicture")
                 .matches("mp4Video," + base + "files/u\\d+\\.png," + base + "files/u\\d+\\.mp4"));
         assertTrue(post.getString("stdVoice").matches(base + "files/u\\d+\\.amr"));
+        assertFalse(post.getString("stdVoice").equals(firstTake));
+    }
+
+    @Test
+    public void videoPostWithOnlyACoverOrOnlyAVideo() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "only.mp4");
+        new FileOutputStream(video).close();
+        String cover = png(RuntimeEnvironment.getApplication(), "only.png").getPath();
+        for (String[] only : new String[][]{{"videoImage", cover, "png"}, {"videopath", video.getPath(), "mp4"}}) {
+            Intent intent = new Intent().putExtra("isSelectImage", false).putExtra(only[0], only[1]);
+            TeacherTeachingFollowingActivity publish = Robolectric.buildActivity(TeacherTeachingFollowingActivity.class, intent).setup().get();
+            String text = "only" + System.nanoTime();
+            ((EditText) publish.findViewById(R.id.ed_message)).setText(text);
+            publish.findViewById(R.id.right).performClick();
+            Await.until("the post", publish::isFinishing);
+            assertTrue(myPost(text).getString("stdPicture").matches("mp4Video,.*" + base + "files/u\\d+\\." + only[2] + ".*"));
+            // back, with no view holding focus
+            TeacherTeachingFollowingActivity back = Robolectric.buildActivity(TeacherTeachingFollowingActivity.class, intent).setup().get();
+            back.findViewById(R.id.left).performClick();
+            assertTrue(back.isFinishing());
+        }
     }
 
     @Test
@@ -183,6 +234,14 @@ public class TeachingPostsTest {
         assertEquals("回复李老师", input.getHint().toString());
         send(detail, "谢谢");
         Await.until("the reply", () -> row(comments, "李老师:\t谢谢") != null);
+
+        // a voice comment on the post, deleted meanwhile: uploaded, refused, and not reported as done
+        get("appStudioTeacherDynamic/deleteBean.ph?stdUuid=" + id);
+        ShadowToast.reset();
+        detail.findViewById(R.id.iv_yuyinpinlun).performClick();
+        record();
+        Await.until("提交失败", () -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowToast.showedToast("评论成功"));
     }
 
     @Test
@@ -245,8 +304,8 @@ public class TeachingPostsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static File png(Activity activity, String name) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
+    private static File png(Context context, String name) throws Exception {
+        File file = new File(context.getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {
