@@ -439,13 +439,14 @@ public class TeacherDTInfoActivity extends BaseCompatActivity implements SpringV
 
     @Override
     public void onLoadmore() {
-        isRefres = false;
+        // Only a request made here is an append, so a refresh still on its way stays a refresh.
         if (tchPJBean != null) {
             int count = tchPJBean.getPage();
             // getTotal is compared with the page number, so it acts as a page count: at page 2 of
             // 3 the next request asks for page 3, and at 3 of 3 no request is made. Every path
             // must end the spinner, including when the first page has not arrived yet.
             if (count < tchPJBean.getTotal()) {
+                isRefres = false;
                 RefresCount = count + 1;
                 teacherDtlist();
             } else {

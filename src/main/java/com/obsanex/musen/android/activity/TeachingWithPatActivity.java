@@ -108,11 +108,12 @@ public class TeachingWithPatActivity extends BaseCompatActivity implements Sprin
     @Override
     public void onLoadmore() {
         // The next page is derived from the last response. For example, page 2 with getTotal() 5
-        // requests page 3, while page 5 with total 5 shows the no-more-data toast.
-        isRefres = false;
+        // requests page 3, while page 5 with total 5 shows the no-more-data toast. Only a request
+        // made here is an append, so a refresh still on its way stays a refresh.
         if (teacherDtBean != null) {
             int count = teacherDtBean.getPage();
             if (count < teacherDtBean.getTotal()) {
+                isRefres = false;
                 RefresCount = (count + 1);
                 teacherDtlist();
             } else {

@@ -1,15 +1,14 @@
 package com.obsanex.musen.android.activity;
 
+import static com.obsanex.musen.Screens.pull;
 import static com.obsanex.musen.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,12 +64,6 @@ public class FansAndThanksTest {
         Await.until("the refresh", () -> ReflectionHelpers.getField(fans, "fansBean") != null);
         pull(spring, 400, 100);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void pull(SpringView spring, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        spring.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        spring.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
     }
 
     @Test

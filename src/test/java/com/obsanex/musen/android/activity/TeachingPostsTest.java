@@ -1,5 +1,6 @@
 package com.obsanex.musen.android.activity;
 
+import static com.obsanex.musen.Screens.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -198,6 +199,10 @@ public class TeachingPostsTest {
         assertEquals("李老师点赞", names.getText().toString());
         row(rows, text).findViewById(R.id.ll_zan).performClick();
         Await.until("the unlike", () -> "0".equals(likes.getText().toString()));
+        // a pull up while a pull down's reply is on its way
+        pull(list.findViewById(R.id.sv_refresh), 100, 400);
+        pull(list.findViewById(R.id.sv_refresh), 400, 100);
+        Await.until("the refresh", () -> ReflectionHelpers.getField(list, "teacherDtBean") != null);
 
         row(rows, text).findViewById(R.id.iv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_determine).performClick();
@@ -234,6 +239,9 @@ public class TeachingPostsTest {
         assertEquals("回复李老师", input.getHint().toString());
         send(detail, "谢谢");
         Await.until("the reply", () -> row(comments, "李老师:\t谢谢") != null);
+        pull(detail.findViewById(R.id.sv_refresh), 100, 400);
+        pull(detail.findViewById(R.id.sv_refresh), 400, 100);
+        Await.until("the comments", () -> ReflectionHelpers.getField(detail, "tchPJBean") != null);
 
         // a voice comment on the post, deleted meanwhile: uploaded, refused, and not reported as done
         get("appStudioTeacherDynamic/deleteBean.ph?stdUuid=" + id);
