@@ -73,7 +73,6 @@ public class AlreadyPaintedFragment extends BaseFragment implements SpringView.O
      */
     @Override
     public void onLoadmore() {
-        isRefres = false;
         // Null before the first response and right after a refresh starts; load more then only
         // stops the spinner.
         if (teacherReviewDrawingBean != null) {
@@ -81,6 +80,8 @@ public class AlreadyPaintedFragment extends BaseFragment implements SpringView.O
             // Example: page 2 with total 3 requests page 3; page 3 with total 3 shows the no-more
             // toast.
             if (count < teacherReviewDrawingBean.getTotal()) {
+                // Set only when a page is asked for, so a refresh still loading stays a refresh.
+                isRefres = false;
                 RefresCount = count + 1;
                 getPhPictureTeacher();
             } else {

@@ -64,10 +64,11 @@ public class OutstandingPaintingFragment extends BaseFragment implements SpringV
      */
     @Override
     public void onLoadmore() {
-        isRefres = false;
         if (teacherReviewDrawingBean != null) {
             int count = teacherReviewDrawingBean.getPage();
             if (count < teacherReviewDrawingBean.getTotal()) {
+                // Set only when a page is asked for, so a refresh still loading stays a refresh.
+                isRefres = false;
                 RefresCount = count + 1;
                 getPhPictureTeacher();
             } else {

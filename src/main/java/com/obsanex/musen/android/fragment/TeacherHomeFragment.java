@@ -175,13 +175,14 @@ public class TeacherHomeFragment extends BaseFragment implements SpringView.OnFr
 
     @Override
     public void onLoadmore() {
-        isRefres = false;
         // With no first page there is nothing to continue from, so only the spinner is stopped.
         if (teacherReviewDrawingBean != null) {
             int count = teacherReviewDrawingBean.getPage();
             // getPage is the last page loaded and is compared with getTotal. For example, page 2
             // of 3 requests page 3, while page 3 of 3 shows the no-more-data toast.
             if (count < teacherReviewDrawingBean.getTotal()) {
+                // Set only when a page is asked for, so a refresh still loading stays a refresh.
+                isRefres = false;
                 RefresCount = count + 1;
                 getPhPictureTeacher();
             } else {
@@ -274,14 +275,14 @@ public class TeacherHomeFragment extends BaseFragment implements SpringView.OnFr
                     }
                 }
                 // The empty-state text is shown when nothing is loaded or the list has no rows.
-                if (teacherReviewDrawingBean != null && teacherReviewDrawingBean.getRows().size() > 0) {
+                if (teacherReviewDrawingBean != null && teacherReviewDrawingBean.getRows() != null && teacherReviewDrawingBean.getRows().size() > 0) {
                     fvReviewdrawinglist.setVisibility(View.VISIBLE);
                     tv_no_ph.setVisibility(View.GONE);
                 } else {
                     fvReviewdrawinglist.setVisibility(View.GONE);
                     tv_no_ph.setVisibility(View.VISIBLE);
                 }
-                if (teacherReviewDrawingBean != null) {
+                if (teacherReviewDrawingBean != null && teacherReviewDrawingBean.getRows() != null) {
                     // The adapter is created once. Later loads hand it the current rows list and
                     // redraw it.
                     if (teacherHomeAdapter == null) {
@@ -329,6 +330,7 @@ public class TeacherHomeFragment extends BaseFragment implements SpringView.OnFr
         } else {
             ivHead.setImageResource(R.drawable.default_head);
             tvName.setText("未设置");
+            tvStudioXiaozhagn.setText("未设置");
             tvStudioPosition.setText("未设置");
             tvUniversities.setText("未设置");
             tvStudents.setText("0");

@@ -2,24 +2,31 @@ package com.obsanex.musen.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.liaoinstan.springview.widget.SpringView;
 import com.obsanex.musen.Await;
 import com.obsanex.musen.R;
 import com.obsanex.musen.StandInServer;
 import com.obsanex.musen.XUtilsTestSupport;
+import com.obsanex.musen.android.adapter.OutstandingPaintingAdapter;
 import com.obsanex.musen.android.bean.TeacherReviewDrawingBean;
 import com.obsanex.musen.android.fragment.TeacherHomeClaimTest;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +119,25 @@ public class ReviewTabsTest {
         assertTrue(detail.isFinishing());
         Await.until("the lists to reload", () -> row(pending, "ppt-pend-02") == null && row(reviewed, "ppt-pend-02") != null);
         assertEquals("已退回", state(reviewed, "ppt-pend-02"));
+    }
+
+    @Test
+    public void pullUpWhileAPullDownLoadsStillRefreshesThePendingList() throws Exception {
+        TeacherEvaluationDrawActivity tabs = Robolectric.buildActivity(TeacherEvaluationDrawActivity.class).setup().get();
+        ListView pending = tabs.findViewById(R.id.lv_outstand);
+        Await.until("未评画", () -> pending.getAdapter() != null);
+        OutstandingPaintingAdapter adapter = (OutstandingPaintingAdapter) pending.getAdapter();
+        List<?> shown = adapter.getStringList();
+        SpringView spring = (SpringView) pending.getParent();
+        pull(spring, 100, 400); // down: refresh
+        pull(spring, 400, 100); // up, before the refresh's reply
+        Await.until("the refresh", () -> adapter.getStringList() != shown || ShadowToast.getTextOfLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pull(SpringView spring, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        spring.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        spring.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 }
