@@ -116,9 +116,9 @@ public class TeacherDTAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         promptDialog.dismiss();
-                        // The position is the index this row had when it was bound. The post is
-                        // removed by that index once the server confirms.
-                        deleteDynamic(position, teacherDtBeen.get(position).getStdUuid());
+                        // The post is removed by itself, not by its index, once the server
+                        // confirms, so an earlier delete's reply cannot shift it.
+                        deleteDynamic(teacherDtBeen.get(position), teacherDtBeen.get(position).getStdUuid());
                     }
                 });
                 promptDialog.setRightonClick("取消", new PromptDialog.RightonClick() {
@@ -134,12 +134,13 @@ public class TeacherDTAdapter extends BaseAdapter {
 
         // Video posts are stored as "mp4Video,<cover image>,..."
         if (teacherDtBeen.get(position).getStdPicture().startsWith("mp4Video")) {
-            // temp[1] is the cover image. If no part follows the marker, the index error is caught
-            // and ignored, and the play area is still shown.
+            // temp[1] is the cover image. If no part follows the marker, the cover shows the
+            // default image, and the play area is still shown.
             final String[] temp = teacherDtBeen.get(position).getStdPicture().split(",");
             try {
                 HttpRequest.LoadingScaleTypeImage(viewHolder.ivCover, temp[1], R.drawable.default_order, ImageView.ScaleType.CENTER_CROP);
             } catch (Exception e) {
+                viewHolder.ivCover.setImageResource(R.drawable.default_order);
             }
             viewHolder.rlPlayview.setVisibility(View.VISIBLE);
             viewHolder.gridview.setVisibility(View.GONE);
@@ -157,11 +158,13 @@ public class TeacherDTAdapter extends BaseAdapter {
         } else {
 
             // A non-empty picture string is parsed into a list of WithPatBusBean for the image
-            // grid.
+            // grid; an empty one leaves the grid empty.
             if (!TextUtils.isEmpty(teacherDtBeen.get(position).getStdPicture())) {
                 picAdapter = new TeacherDTPicAdapter(context,
                         FastJsonUtils.getPersonList(teacherDtBeen.get(position).getStdPicture(), WithPatBusBean.class));
                 viewHolder.gridview.setAdapter(picAdapter);
+            } else {
+                viewHolder.gridview.setAdapter(null);
             }
 
             viewHolder.rlPlayview.setVisibility(View.GONE);
@@ -323,7 +326,7 @@ public class TeacherDTAdapter extends BaseAdapter {
      * Sends the delete request for one post. The context must be a BaseCompatActivity, because the
      * progress dialog is shown on start and dismissed on finish.
      */
-    private void deleteDynamic(final int position, String stdUuid) {
+    private void deleteDynamic(final TeacherDtBean.RowsBean row, String stdUuid) {
         RequestParams params = new RequestParams(Constants.deleteDynamic);
         params.addBodyParameter("stdUuid", stdUuid);
         new HttpRequest(context).HttpPOST(params, new HttpGetPostCommonCallback() {
@@ -336,7 +339,7 @@ public class TeacherDTAdapter extends BaseAdapter {
             public void onMessageRequest(String request) {
                 // The row is removed only after the server replies, so a failed request leaves the
                 // list unchanged.
-                teacherDtBeen.remove(position);
+                teacherDtBeen.remove(row);
                 notifyDataSetChanged();
                 ToastUtil.showToast(context, "删除成功");
             }

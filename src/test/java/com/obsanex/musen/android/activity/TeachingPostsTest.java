@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import com.obsanex.musen.Await;
 import com.obsanex.musen.R;
 import com.obsanex.musen.StandInServer;
 import com.obsanex.musen.XUtilsTestSupport;
+import com.obsanex.musen.android.adapter.TeacherDTAdapter;
+import com.obsanex.musen.android.bean.TeacherDtBean;
 import com.obsanex.musen.utils.video.FFmpegRecorderActivity;
 import com.obsanex.musen.utils.video.TextureVideoView;
 import com.obsanex.musen.view.DianView;
@@ -40,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import org.junit.Before;
@@ -153,6 +157,20 @@ public class TeachingPostsTest {
         Await.until("the delete", () -> row(rows, text) == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(get("appStudioTeacherDynamic/searchForPage?stdStUuid=teacher-0001&page=1").contains(text));
+    }
+
+    @Test
+    public void aRecycledRowOfAPostWithoutPicturesShowsNone() throws Exception {
+        TeachingWithPatActivity activity = Robolectric.buildActivity(TeachingWithPatActivity.class).setup().get();
+        TeacherDtBean.RowsBean photo = new TeacherDtBean.RowsBean(), text = new TeacherDtBean.RowsBean();
+        photo.setStdPicture("[{\"pptPicture\":\"" + base + "files/post-photo.png\",\"pptArrays\":[]}]");
+        photo.setStdCreatetime("2024-05-01 10:00:00");
+        text.setStdPicture("");
+        text.setStdCreatetime("2024-05-02 10:00:00");
+        TeacherDTAdapter adapter = new TeacherDTAdapter(activity, "teacher-0001", null, Arrays.asList(photo, text));
+        ListView list = activity.findViewById(R.id.fl_with);
+        GridView grid = adapter.getView(1, adapter.getView(0, null, list), list).findViewById(R.id.gridview);
+        assertTrue(grid.getAdapter() == null || grid.getAdapter().isEmpty());
     }
 
     @Test
