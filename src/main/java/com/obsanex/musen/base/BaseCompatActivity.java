@@ -48,8 +48,9 @@ public abstract class BaseCompatActivity extends AppCompatActivity{
 
     /** 显示正在加载的进度条 */
     public void showProgressDialog(String text) {
-        // Each call creates a new dialog. dismissProgressDialog closes only the one from the
-        // latest call.
+        // Each call closes the dialog of the call before and creates a new one, so
+        // dismissProgressDialog closes the only one showing.
+        dismissProgressDialog();
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setLoadingText(text);
         loadingDialog.show();

@@ -56,6 +56,7 @@ public abstract class BaseFragment extends Fragment {
 
     /** 显示正在加载的进度条 */
     public void showProgressDialog(String text) {
+        dismissProgressDialog();
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setLoadingText(text);
         loadingDialog.show();

@@ -105,7 +105,7 @@ public class TeacherDTPingJAdapter extends BaseAdapter {
 
                     // The value is expected as "<url>,<seconds>", so "<url>,12" gives url "<url>"
                     // and label "12'". temp[0] always exists after split. A missing seconds part
-                    // throws, the exception is swallowed, and tv_time is left unchanged.
+                    // throws, and tv_time is left empty.
                     String[] temp = rowses.get(position).scVoice.split(",");
 
                     try {
@@ -116,6 +116,7 @@ public class TeacherDTPingJAdapter extends BaseAdapter {
                     try {
                         tv_time.setText(temp[1] + "\'");
                     } catch (Exception e) {
+                        tv_time.setText("");
 
                     }
 

@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.obsanex.musen.R;
-import com.obsanex.musen.android.activity.AlreadyPaintedDetailsActivity;
 import com.obsanex.musen.android.bean.PhoneticCoordinateBean;
 import com.obsanex.musen.base.BaseFragment;
 import com.obsanex.musen.busbean.WithPatBusBean;
@@ -148,10 +147,10 @@ public class ImagePointFragment extends BaseFragment {
             dest.writeInt(mIsDrawableOutside ? 1 : 0);
         }
 
-        public static final Creator<AlreadyPaintedDetailsActivity.GraffitiParams> CREATOR = new Creator<AlreadyPaintedDetailsActivity.GraffitiParams>() {
+        public static final Creator<GraffitiParams> CREATOR = new Creator<GraffitiParams>() {
             @Override
-            public AlreadyPaintedDetailsActivity.GraffitiParams createFromParcel(Parcel in) {
-                AlreadyPaintedDetailsActivity.GraffitiParams params = new AlreadyPaintedDetailsActivity.GraffitiParams();
+            public GraffitiParams createFromParcel(Parcel in) {
+                GraffitiParams params = new GraffitiParams();
                 params.mImagePath = in.readString();
                 params.mSavePath = in.readString();
                 params.mSavePathIsDir = in.readInt() == 1;
@@ -162,8 +161,8 @@ public class ImagePointFragment extends BaseFragment {
             }
 
             @Override
-            public AlreadyPaintedDetailsActivity.GraffitiParams[] newArray(int size) {
-                return new AlreadyPaintedDetailsActivity.GraffitiParams[size];
+            public GraffitiParams[] newArray(int size) {
+                return new GraffitiParams[size];
             }
         };
     }

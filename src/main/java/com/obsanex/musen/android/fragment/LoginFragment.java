@@ -278,8 +278,8 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
             @Override
             public void onMessageRequest(String request) {
                 AppEntity appEntity= FastJsonUtils.getPerson(request, AppEntity.class);
-                // If parsing yields null, nothing is stored and no event is posted. Error codes
-                // from this request are ignored.
+                // If parsing yields null, nothing is stored and no event is posted. An error code
+                // from this request shows the login failure toast.
                 if (appEntity!=null){
                     BaseApplication application= (BaseApplication) getActivity().getApplication();
 
@@ -305,7 +305,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
 
             @Override
             public void onMessageCode(String code) {
-
+                ToastUtil.showToast(getActivity(),"登录失败");
             }
 
             @Override
