@@ -33,14 +33,14 @@ public class HttpRequest {
         this.httpGetPostCommonCallback = httpGetPostCommonCallback;
         this.httpGetPostCommonCallback.onStart();
         Log.e("HttpUrl", requestParams.toString());
-        cancelable = x.http().get(requestParams, GetPostCallback);
+        cancelable = x.http().get(requestParams, GetPostCallback(httpGetPostCommonCallback));
     }
 
     public void HttpPOST(RequestParams requestParams, HttpGetPostCommonCallback httpGetPostCommonCallback) {
         this.httpGetPostCommonCallback = httpGetPostCommonCallback;
         this.httpGetPostCommonCallback.onStart();
         Log.e("HttpUrl", requestParams.toString());
-        cancelable = x.http().request(HttpMethod.POST, requestParams, GetPostCallback);
+        cancelable = x.http().request(HttpMethod.POST, requestParams, GetPostCallback(httpGetPostCommonCallback));
     }
 
     public void HttpCacheGET() {
@@ -55,7 +55,7 @@ public class HttpRequest {
         this.httpGetPostCommonCallback = httpGetPostCommonCallback;
         this.httpGetPostCommonCallback.onStart();
         requestParams.setMultipart(true);
-        cancelable = x.http().request(HttpMethod.POST, requestParams, GetPostCallback);
+        cancelable = x.http().request(HttpMethod.POST, requestParams, GetPostCallback(httpGetPostCommonCallback));
     }
 
     /**
@@ -162,9 +162,10 @@ public class HttpRequest {
     }
 
     /**
-     * HTTP请求回调
+     * HTTP请求回调，每次请求一个，回给发起该请求的调用方
      */
-    private Callback.CommonCallback<String> GetPostCallback = new Callback.CommonCallback<String>() {
+    private Callback.CommonCallback<String> GetPostCallback(final HttpGetPostCommonCallback httpGetPostCommonCallback) {
+        return new Callback.CommonCallback<String>() {
         @Override
         public void onSuccess(String result) {
             httpGetPostCommonCallback.onFinish();
@@ -199,7 +200,7 @@ public class HttpRequest {
 
         @Override
         public void onCancelled(Callback.CancelledException cex) {
-
+            httpGetPostCommonCallback.onFinish();
         }
 
         @Override
@@ -207,6 +208,7 @@ public class HttpRequest {
 
         }
     };
+    }
     /**
      * 文件下载回调
      */

@@ -205,9 +205,7 @@ public class TeacherHomeFragment extends BaseFragment implements SpringView.OnFr
         params.addBodyParameter("pptStUuid", getUid());
         params.addBodyParameter("pptType", "0");
         params.addBodyParameter("page", RefresCount + "");
-        // Its own HttpRequest: one HttpRequest keeps only the latest callback, and the list's
-        // request on httpRequest may still be running, so the replies would cross.
-        new HttpRequest(getActivity()).HttpPOST(params, new HttpGetPostCommonCallback() {
+        httpRequest.HttpPOST(params, new HttpGetPostCommonCallback() {
 
             @Override
             public void onStart() {

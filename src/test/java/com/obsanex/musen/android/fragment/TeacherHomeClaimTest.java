@@ -2,17 +2,23 @@ package com.obsanex.musen.android.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.liaoinstan.springview.widget.SpringView;
 import com.obsanex.musen.Await;
 import com.obsanex.musen.R;
 import com.obsanex.musen.StandInServer;
 import com.obsanex.musen.XUtilsTestSupport;
 import com.obsanex.musen.android.activity.BaseTeacherHomeActivity;
 import com.obsanex.musen.android.bean.TeacherReviewDrawingBean;
+import com.obsanex.musen.busbean.ReviewDrawRefresh;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +66,21 @@ public class TeacherHomeClaimTest {
         String claimed = claimFirst(home);
         Await.until("the new count", () -> !myReviews.getText().toString().equals("我的评画(" + before + ")"));
         assertEquals("我的评画(" + (before + 1) + ")", myReviews.getText().toString());
+    }
+
+    @Test
+    public void aPullThatMeetsACountRequestStillEnds() throws Exception {
+        BaseTeacherHomeActivity home = Robolectric.buildActivity(BaseTeacherHomeActivity.class).setup().get();
+        Button myReviews = home.findViewById(R.id.bt_my_review_draw);
+        Await.until("the pending count", () -> myReviews.getText().toString().startsWith("我的评画("));
+        // a pull down on the pool while a review sent meanwhile asks for the count
+        SpringView spring = home.findViewById(R.id.sv_refresh);
+        long t = SystemClock.uptimeMillis();
+        spring.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        spring.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        EventBus.getDefault().post(new ReviewDrawRefresh());
+        View header = spring.getChildAt(0);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        Await.until("the pull to end", () -> header.getVisibility() == View.GONE);
     }
 }
