@@ -61,7 +61,7 @@ public class HSDbManager {
     public static void setUserNameAndPass(ULoginBean uLoginBean) {
         // Upsert keyed by UserId. An existing row gets only Islogin, Upass, Uname, Uhead and
         // CityID, so its other columns keep their stored values. A DbException leaves the table as
-        // it was, with no signal.
+        // it was; the error is only logged.
         try {
             DbManager db = x.getDb(daoConfig);
             if (!selectUserByIdLogin(uLoginBean.getUserId())) {
@@ -76,6 +76,7 @@ public class HSDbManager {
                 );
             }
         } catch (DbException e) {
+            e.printStackTrace();
         }
         // Only logs the table contents; the list is discarded.
         selectUserLogin();
@@ -323,9 +324,10 @@ public ULoginBean getUserInformation() {
         DbManager db = x.getDb(daoConfig);
         int FindPage = 0;
         try {
-        int findCount = db.selector(MessageBean.class).where("UUID", "=",getUserUUID()).findAll().size();
-            // Ceiling division: 25 messages gives (25+9)/10 = 3 pages, and 0 gives 0. Only rows
-            // with the user's UUID are counted.
+        int findCount = (int) db.selector(MessageBean.class).where("UUID", "=",getUserUUID())
+                .or(WhereBuilder.b("messageType","=","9")).count();
+            // Ceiling division: 25 messages gives (25+9)/10 = 3 pages, and 0 gives 0. The rows
+            // counted are those selectMessagePage pages through; with no table yet the count is 0.
             FindPage=(findCount+10-1)/10;
         } catch (DbException e) {
         }
@@ -341,6 +343,7 @@ public ULoginBean getUserInformation() {
                 db.saveBindingId(messageBean);
                 EventBus.getDefault().post(new MessageBusBean());
             } catch (DbException e) {
+                e.printStackTrace();
             }
         }
     }

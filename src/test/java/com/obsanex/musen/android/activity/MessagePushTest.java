@@ -17,12 +17,15 @@ import com.obsanex.musen.Await;
 import com.obsanex.musen.R;
 import com.obsanex.musen.StandInServer;
 import com.obsanex.musen.XUtilsTestSupport;
+import com.obsanex.musen.app.BaseApplication;
+import com.obsanex.musen.db.HSDbManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 19: push messages through the app's receiver, the home badge, the message list. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +86,21 @@ public class MessagePushTest {
         messages.findViewById(R.id.titlebar).findViewById(R.id.right).performClick();
         assertEquals(View.GONE, row(list, "画室通知：周日停课").findViewById(R.id.dian).getVisibility());
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void aPlatformMessagePushedWhileLoggedOutIsPagedWithTheOwnOnes() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        HSDbManager db = ((BaseApplication) app).getHSDbManager();
+        db.updateLoginState("teacher-0001", false);
+        push(app, "画室通知：周日停课", "{\"messageType\":9}");
+        db.updateLoginState("teacher-0001", true);
+        for (int i = 0; i < 10; i++) push(app, "小王评论了你的动态" + i, "{\"messageType\":1,\"messageSourceId\":\"dt-push-1\"}");
+
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ListView list = messages.findViewById(R.id.li_message);
+        assertEquals(10, list.getAdapter().getCount());
+        messages.onLoadmore();
+        assertEquals(11, list.getAdapter().getCount());
     }
 }
