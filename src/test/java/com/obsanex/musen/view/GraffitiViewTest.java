@@ -134,6 +134,19 @@ public class GraffitiViewTest {
 
         graffiti.centrePic();
         assertEquals(50, graffiti.toX(vx), 0.5f);
+
+        // 视图变得比图片更宽（图片改为上下撑满、左右居中）后，点击仍按图片比例记下
+        flDrawing.setLayoutParams(new FrameLayout.LayoutParams(-1, 100));
+        zoom.setLayoutParams(new FrameLayout.LayoutParams(-1, 100));
+        idle();
+        float ws = Math.min(zoom.getWidth() / 200f, zoom.getHeight() / 100f);
+        float wx = (zoom.getWidth() - 200 * ws) / 2 + 50 * ws;
+        float wy = (zoom.getHeight() - 100 * ws) / 2 + 25 * ws;
+        touch(zoom, MotionEvent.ACTION_DOWN, wx, wy);
+        touch(zoom, MotionEvent.ACTION_UP, wx, wy);
+        assertEquals(2, dots.size());
+        assertEquals(0.25f, dots.get(1).getX(), 0.01f);
+        assertEquals(0.25f, dots.get(1).getY(), 0.01f);
     }
 
     /**

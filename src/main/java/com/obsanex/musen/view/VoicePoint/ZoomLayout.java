@@ -185,15 +185,17 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         this.imageSize = (float) w / h;
         // A wider image than the view fills the width and is centered vertically. For example, a
         // 1080x1920 view (size 0.5625) and a 1600x900 image (1.78) give imageHight 607, top 656
-        // and bottom 1263. left stays at its previous value.
+        // and bottom 1263, with left 0.
         if (imageSize > size) {
             imageHight = (int) (mWith / imageSize);
             imageWith = this.getWidth();
+            this.left = 0;
             this.top = (mHight - imageHight) / 2;
             this.bottom = (mHight + imageHight) / 2;
         } else {
             imageWith = (int) (mHight * imageSize);
             imageHight = mHight;
+            this.top = 0;
             this.right = (mWith + imageWith) / 2;
             this.left = (mWith - imageWith) / 2;
         }
