@@ -84,8 +84,8 @@ public class DianView extends LinearLayout {
                         // open are dismissed. The one about to be created is not yet assigned and
                         // stays open.
                         EventBus.getDefault().post(new PlayStateBean(false));
+                        showPopupWindow(view);
                     }
-                    showPopupWindow(view);
                 }
 
 
@@ -118,6 +118,10 @@ public class DianView extends LinearLayout {
         final View contentView = LayoutInflater.from(getContext()).inflate(
                 R.layout.layout_dian_play, null);
 
+        // The dismiss listener unregisters this view, so each new popup registers it again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Playback starts as soon as the content is inflated, before the window is shown. The
         // dismiss listener stops it.
         playRecordingUtils.startRecording2(getContext(),withPatBusBean.getPath(),contentView.findViewById(R.id.iv_horn),2);
@@ -143,7 +147,7 @@ public class DianView extends LinearLayout {
                 // including this one.
                 playRecordingUtils.stopRecording();
                 EventBus.getDefault().post(new PlayStateBean(false));
-                EventBus.getDefault().unregister(this);
+                EventBus.getDefault().unregister(DianView.this);
             }
         });
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(

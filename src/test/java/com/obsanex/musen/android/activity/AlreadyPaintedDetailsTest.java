@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -19,6 +20,9 @@ import com.obsanex.musen.XUtilsTestSupport;
 import com.obsanex.musen.service.playService;
 import com.obsanex.musen.view.VoicePoint.ZoomLayout;
 
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +73,16 @@ public class AlreadyPaintedDetailsTest {
         assertEquals("3'", text(popup.getContentView(), R.id.tv_time));
         ImageView popupHorn = popup.getContentView().findViewById(R.id.iv_horn);
         Await.until("the point's recording to play", () -> animating(popupHorn));
+        // the popup closes when the recording ends, and leaves the point to the screen; a second
+        // tap plays it again and closes as well
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(popup.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(point));
+        point.findViewById(R.id.iv_dian).performClick();
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ImageView againHorn = again.getContentView().findViewById(R.id.iv_horn);
+        Await.until("the point's recording to play again", () -> animating(againHorn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(again.isShowing());
     }
 }
