@@ -60,6 +60,9 @@ public class playService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (playUtils != null && playUtils.isMediaPlayer()) {
+            playUtils.stop();
+        }
         // Cancels every download started with the "UrlDownUrl" tag; the string must match the tag
         // set in DownloadFile.
         OkGo.getInstance().cancelTag("UrlDownUrl");
@@ -202,7 +205,6 @@ public class playService extends Service {
             AnimationDrawable records = (AnimationDrawable) playImage
                     .getDrawable();
             records.start();
-            playUtils.play(LocalPath);
 
             playUtils.setOnCompletionListeners(new PlayUtils.OnCompletionListeners() {
                 @Override
@@ -226,17 +228,20 @@ public class playService extends Service {
                     EventBus.getDefault().post(new PlayStateBean(false));
                     try {
 
-                        // Failures of the toast and of the animation stop are swallowed together.
+                        // Failures of the toast, the animation stop and the reset are swallowed
+                        // together.
                         ToastUtil.showToast(getBaseContext(), "播放错误");
                         AnimationDrawable records2 = (AnimationDrawable) playImage
                                 .getDrawable();
                         records2.stop();
+                        playImage.setImageResource(IMageID);
                     } catch (Exception E) {
 
                     }
 
                 }
             });
+            playUtils.play(LocalPath);
         } else {
             EventBus.getDefault().post(new PlayStateBean(false));
 

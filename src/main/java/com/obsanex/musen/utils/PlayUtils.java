@@ -30,7 +30,7 @@ public class PlayUtils {
         if (!TextUtils.isEmpty(path)) {
             try {
                 // prepare() is synchronous and blocks the calling thread. An IOException here
-                // skips start and the listeners without any callback.
+                // skips start and reports through bofangcuowu.
                 mMediaPlayer.setDataSource(path);
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
@@ -54,7 +54,7 @@ public class PlayUtils {
                     }
                 });
             } catch (IOException e) {
-
+                onCompletionListeners.bofangcuowu();
             }
         }
 
