@@ -17,7 +17,7 @@ public class Constants {
      * 全局网络地址
      */
     private static final String Http_TestUrl = "http://192.168.1.10:9080/";
-    private static final String Http_FormalUrl = "http://203.0.113.10/";
+    private static final String Http_FormalUrl = "https://203.0.113.10/";
 
     /**
      * 系统属性musen.server(如http://127.0.0.1:8089/)指向本机的服务，未设置时用上面的地址
