@@ -52,7 +52,8 @@ public class AlreadyPaintedAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return stringList.size();
+        // A reply without rows leaves the list empty.
+        return stringList == null ? 0 : stringList.size();
     }
 
     @Override

@@ -49,7 +49,8 @@ public class OutstandingPaintingAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return stringList.size();
+        // A reply without rows leaves the list empty.
+        return stringList == null ? 0 : stringList.size();
     }
 
     @Override
