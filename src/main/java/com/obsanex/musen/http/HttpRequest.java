@@ -166,48 +166,48 @@ public class HttpRequest {
      */
     private Callback.CommonCallback<String> GetPostCallback(final HttpGetPostCommonCallback httpGetPostCommonCallback) {
         return new Callback.CommonCallback<String>() {
-        @Override
-        public void onSuccess(String result) {
-            httpGetPostCommonCallback.onFinish();
-            if (!TextUtils.isEmpty(result)) {
-                try {
-                    MSQLEntity msqlEntity = FastJsonUtils.getPerson(result, MSQLEntity.class);
-                    if (msqlEntity != null) {//返回的JSON key解析
-                        Log.e("BASEMSG", msqlEntity.toString());
-                        if (msqlEntity.getCode().equals("40000")) {
-                            httpGetPostCommonCallback.onMessageRequest(msqlEntity.getResobj());
+            @Override
+            public void onSuccess(String result) {
+                httpGetPostCommonCallback.onFinish();
+                if (!TextUtils.isEmpty(result)) {
+                    try {
+                        MSQLEntity msqlEntity = FastJsonUtils.getPerson(result, MSQLEntity.class);
+                        if (msqlEntity != null) {//返回的JSON key解析
+                            Log.e("BASEMSG", msqlEntity.toString());
+                            if (msqlEntity.getCode().equals("40000")) {
+                                httpGetPostCommonCallback.onMessageRequest(msqlEntity.getResobj());
+                            } else {
+                                httpGetPostCommonCallback.onMessageCode(msqlEntity.getCode());
+                            }
                         } else {
-                            httpGetPostCommonCallback.onMessageCode(msqlEntity.getCode());
+                            Toast.makeText(context, "固定返回KEY解析错误！", Toast.LENGTH_SHORT).show();
                         }
-                    } else {
-                        Toast.makeText(context, "固定返回KEY解析错误！", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        Log.e("tag", e.toString());
+                        Toast.makeText(context, "返回的JSON解析异常", Toast.LENGTH_SHORT).show();
                     }
-                } catch (Exception e) {
-                    Log.e("tag", e.toString());
-                    Toast.makeText(context, "返回的JSON解析异常", Toast.LENGTH_SHORT).show();
+
+                } else {
+                    Toast.makeText(context, "服务器未返回数据！", Toast.LENGTH_SHORT).show();
                 }
-
-            } else {
-                Toast.makeText(context, "服务器未返回数据！", Toast.LENGTH_SHORT).show();
             }
-        }
 
-        @Override
-        public void onError(Throwable ex, boolean isOnCallback) {
-            httpGetPostCommonCallback.onFinish();
-            ErrorCodes(context, ex);
-        }
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                httpGetPostCommonCallback.onFinish();
+                ErrorCodes(context, ex);
+            }
 
-        @Override
-        public void onCancelled(Callback.CancelledException cex) {
-            httpGetPostCommonCallback.onFinish();
-        }
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+                httpGetPostCommonCallback.onFinish();
+            }
 
-        @Override
-        public void onFinished() {
+            @Override
+            public void onFinished() {
 
-        }
-    };
+            }
+        };
     }
     /**
      * 文件下载回调

@@ -1,5 +1,6 @@
 package com.obsanex.musen.android.activity;
 
+import static com.obsanex.musen.Screens.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -133,11 +132,5 @@ public class ReviewTabsTest {
         pull(spring, 400, 100); // up, before the refresh's reply
         Await.until("the refresh", () -> adapter.getStringList() != shown || ShadowToast.getTextOfLatestToast() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void pull(SpringView spring, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        spring.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
-        spring.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 }

@@ -1,9 +1,8 @@
 package com.obsanex.musen.android.fragment;
 
+import static com.obsanex.musen.Screens.pull;
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -75,9 +74,7 @@ public class TeacherHomeClaimTest {
         Await.until("the pending count", () -> myReviews.getText().toString().startsWith("我的评画("));
         // a pull down on the pool while a review sent meanwhile asks for the count
         SpringView spring = home.findViewById(R.id.sv_refresh);
-        long t = SystemClock.uptimeMillis();
-        spring.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        spring.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        pull(spring, 100, 400);
         EventBus.getDefault().post(new ReviewDrawRefresh());
         View header = spring.getChildAt(0);
         assertEquals(View.VISIBLE, header.getVisibility());
