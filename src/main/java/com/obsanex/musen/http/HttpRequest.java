@@ -21,7 +21,6 @@ import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
 public class HttpRequest {
-    private HttpGetPostCommonCallback httpGetPostCommonCallback;
     private Context context;
     private Callback.Cancelable cancelable;
 
@@ -30,15 +29,13 @@ public class HttpRequest {
     }
 
     public void HttpGET(RequestParams requestParams, HttpGetPostCommonCallback httpGetPostCommonCallback) {
-        this.httpGetPostCommonCallback = httpGetPostCommonCallback;
-        this.httpGetPostCommonCallback.onStart();
+        httpGetPostCommonCallback.onStart();
         Log.e("HttpUrl", requestParams.toString());
         cancelable = x.http().get(requestParams, GetPostCallback(httpGetPostCommonCallback));
     }
 
     public void HttpPOST(RequestParams requestParams, HttpGetPostCommonCallback httpGetPostCommonCallback) {
-        this.httpGetPostCommonCallback = httpGetPostCommonCallback;
-        this.httpGetPostCommonCallback.onStart();
+        httpGetPostCommonCallback.onStart();
         Log.e("HttpUrl", requestParams.toString());
         cancelable = x.http().request(HttpMethod.POST, requestParams, GetPostCallback(httpGetPostCommonCallback));
     }
@@ -52,8 +49,7 @@ public class HttpRequest {
     }
 
     public void UploadFile(final RequestParams requestParams, HttpGetPostCommonCallback httpGetPostCommonCallback) {
-        this.httpGetPostCommonCallback = httpGetPostCommonCallback;
-        this.httpGetPostCommonCallback.onStart();
+        httpGetPostCommonCallback.onStart();
         requestParams.setMultipart(true);
         cancelable = x.http().request(HttpMethod.POST, requestParams, GetPostCallback(httpGetPostCommonCallback));
     }
