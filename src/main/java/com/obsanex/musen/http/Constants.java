@@ -23,7 +23,7 @@ public class Constants {
      * 系统属性musen.server(如http://127.0.0.1:8089/)指向本机的服务，未设置时用上面的地址
      */
     private static String Http_Url = System.getProperty("musen.server",
-            BuildConfig.ISFORMAL.booleanValue() ? Http_FormalUrl : Http_TestUrl);
+            BuildConfig.ISFORMAL ? Http_FormalUrl : Http_TestUrl);
 
     /**
      * 使用说明

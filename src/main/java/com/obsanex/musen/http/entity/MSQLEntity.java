@@ -24,7 +24,7 @@ public class MSQLEntity {
 
     @Override
     public String toString() {
-        if (BuildConfig.ISDATA.booleanValue()) {
+        if (BuildConfig.ISDATA) {
             return "请求返回数据---->\n返回CODE码:" + code + "\n返回JSON数据:" + resobj;
         } else {
             return "";
