@@ -16,19 +16,16 @@ public class DeviceUtils {
     public static String getIMEI(Context context) {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = tm.getDeviceId();
-        return imei;
+        return tm.getDeviceId();
     }
 
     //获取手机版本号
     public static int getDeviceSDK() {
-        int SDK_INT = Build.VERSION.SDK_INT;
-        return SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 
     //获取手机型号
     public static String getDeviceName() {
-        String MODEL = Build.MODEL;
-        return MODEL;
+        return Build.MODEL;
     }
 }
