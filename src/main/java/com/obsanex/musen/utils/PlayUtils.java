@@ -95,9 +95,8 @@ public class PlayUtils {
 
     public int getTotalTime() {
 
-        final int total = mMediaPlayer.getDuration();
         // Returns whole seconds, truncated: 2500 ms gives 2.
-        return total / 1000;
+        return mMediaPlayer.getDuration() / 1000;
 
     }
 
