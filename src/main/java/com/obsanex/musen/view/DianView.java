@@ -103,8 +103,7 @@ public class DianView extends LinearLayout {
 
     public String getTextString() {
         TextView tv_view = (TextView) view.findViewById(R.id.tv_view);
-        String s = tv_view.getText().toString().trim();
-        return s;
+        return tv_view.getText().toString().trim();
     }
 
     public void setonClickListenerInterface(onClickListenerInterface clickListenerInterface) {
@@ -131,7 +130,7 @@ public class DianView extends LinearLayout {
         // Measuring with unspecified specs gives the content a size before the popup is created.
         contentView.measure(0,0);
          popupWindow = new PopupWindow(contentView,
-                -2, -2,true);
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,true);
         contentView.setOnClickListener(new OnClickListener() {
 
             @Override
