@@ -40,7 +40,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
     public PromptDialog(Context context,int type) {
         super(context, R.style.PromptDialog);
         this.context = context;
-        if (type==1||type==2){
+        if (type==TYPE_SINGLE||type==TYPE_BOTH){
             this.type=type;
         }
         initView();
@@ -51,9 +51,9 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
         setContentView(view);
         // Only the matching button row is made visible; the other keeps whatever visibility the
         // layout gives it.
-        if (type==1){
+        if (type==TYPE_SINGLE){
             findViewById(R.id.ll_single).setVisibility(View.VISIBLE);
-        }else if (type==2){
+        }else if (type==TYPE_BOTH){
             findViewById(R.id.ll_both).setVisibility(View.VISIBLE);
         }
 
