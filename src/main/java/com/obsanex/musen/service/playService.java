@@ -150,12 +150,12 @@ public class playService extends Service {
         applications.getHSDbManager().savePlayFile(new RecordingBean(UrlDownUrl, LocalPath, false));
 
 
-        File name = new File(Environment.getExternalStorageDirectory() + File.separator + "HuaShiTeacher/netplay/");
+        File netplayDir = new File(Environment.getExternalStorageDirectory() + File.separator + "HuaShiTeacher/netplay/");
         // This tag is the one onDestroy cancels.
         OkGo.get(UrlDownUrl)
                 .tag("UrlDownUrl")
-                .execute(new FileCallback(LocalPath.substring(0, name
-                        .toString().length()), LocalPath.substring(name
+                .execute(new FileCallback(LocalPath.substring(0, netplayDir
+                        .toString().length()), LocalPath.substring(netplayDir
                         .toString().length(), LocalPath.length())) {
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
