@@ -66,20 +66,20 @@ public class MessageAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_message,null);
         }
 
-        TextView tvMessageTime = (TextView) ViewHolder.get(convertView,R.id.tv_message_time);
+        TextView tvMessageTime = ViewHolder.get(convertView,R.id.tv_message_time);
 
-        TextView tvMessageContent = (TextView) ViewHolder.get(convertView,R.id.tv_message_content);
+        TextView tvMessageContent = ViewHolder.get(convertView,R.id.tv_message_content);
 
-        ImageView iv_message_ico = (ImageView) ViewHolder.get(convertView,R.id.iv_message_ico);
+        ImageView iv_message_ico = ViewHolder.get(convertView,R.id.iv_message_ico);
 
-        TextView tv_message_prompt =(TextView) ViewHolder.get(convertView,R.id.tv_message_prompt);
+        TextView tv_message_prompt = ViewHolder.get(convertView,R.id.tv_message_prompt);
 
         tvMessageContent.setText(TextUtils.isEmpty(messageBeen.get(position).getMessageContent()) ? "没有内容" : messageBeen.get(position).getMessageContent());
 
         // An empty time shows as blank text, not a placeholder.
         tvMessageTime.setText(TextUtils.isEmpty(messageBeen.get(position).getMessageTime()) ? "" :  messageBeen.get(position).getMessageTime());
 
-        MaterialBadgeTextView dian =(MaterialBadgeTextView)ViewHolder.get(convertView,R.id.dian);
+        MaterialBadgeTextView dian = ViewHolder.get(convertView,R.id.dian);
         dian.setHighLightMode();
         if (messageBeen.get(position).isread()){
             dian.setVisibility(View.GONE);

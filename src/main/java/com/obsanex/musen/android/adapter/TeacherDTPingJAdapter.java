@@ -81,17 +81,17 @@ public class TeacherDTPingJAdapter extends BaseAdapter {
             // dropped.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_tch_pingj, null);
         }
-        FullListView lvhuifupingjia = (FullListView) ViewHolder.get(convertView, R.id.lv_huifupinglun);
-        final RelativeLayout rl_pinglun = (RelativeLayout) ViewHolder.get(convertView, R.id.rl_pinglun);
-        LinearLayout ll_zzbj = (LinearLayout) ViewHolder.get(convertView, R.id.ll_zzbj);
+        FullListView lvhuifupingjia = ViewHolder.get(convertView, R.id.lv_huifupinglun);
+        final RelativeLayout rl_pinglun = ViewHolder.get(convertView, R.id.rl_pinglun);
+        LinearLayout ll_zzbj = ViewHolder.get(convertView, R.id.ll_zzbj);
 
-        ImageView iv_avatar = (ImageView) ViewHolder.get(convertView, R.id.iv_avatar);
-        TextView tv_content = (TextView) ViewHolder.get(convertView, R.id.tv_content);
-        TextView tv_date = (TextView) ViewHolder.get(convertView, R.id.tv_date);
-        TextView tv_name = (TextView) ViewHolder.get(convertView, R.id.tv_name);
-        LinearLayout ll_Playvoice = (LinearLayout) ViewHolder.get(convertView, R.id.ll_Playvoice);
-        TextView tv_time = (TextView) ViewHolder.get(convertView, R.id.tv_time);
-        final ImageView iv_horn = (ImageView) ViewHolder.get(convertView, R.id.iv_horn);
+        ImageView iv_avatar = ViewHolder.get(convertView, R.id.iv_avatar);
+        TextView tv_content = ViewHolder.get(convertView, R.id.tv_content);
+        TextView tv_date = ViewHolder.get(convertView, R.id.tv_date);
+        TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);
+        LinearLayout ll_Playvoice = ViewHolder.get(convertView, R.id.ll_Playvoice);
+        TextView tv_time = ViewHolder.get(convertView, R.id.tv_time);
+        final ImageView iv_horn = ViewHolder.get(convertView, R.id.iv_horn);
 
         final String finalHttpUrl;
         String httpUrl = "";

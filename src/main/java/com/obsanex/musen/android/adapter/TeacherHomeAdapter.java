@@ -72,16 +72,16 @@ public class TeacherHomeAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.layout_teacherhomes, null);
 
         }
-        ImageView iv_head = (ImageView) ViewHolder.get(view, R.id.iv_head);
-        TextView tv_name = (TextView) ViewHolder.get(view, R.id.tv_name);
+        ImageView iv_head = ViewHolder.get(view, R.id.iv_head);
+        TextView tv_name = ViewHolder.get(view, R.id.tv_name);
 
-        TextView tv_believe = (TextView) ViewHolder.get(view, R.id.tv_believe);
+        TextView tv_believe = ViewHolder.get(view, R.id.tv_believe);
 
 
         HttpRequest.LoadingCropImage(iv_head, stringList.get(i).getSuImage(), R.drawable.default_head);
         // An empty or null nickname, city or class falls back to "未设置".
         tv_name.setText(TextUtils.isEmpty(stringList.get(i).getSuNickname()) ? "未设置" : stringList.get(i).getSuNickname());
-        Button bt_collect = (Button) ViewHolder.get(view, R.id.bt_collect);
+        Button bt_collect = ViewHolder.get(view, R.id.bt_collect);
 
         String susuCity = TextUtils.isEmpty(stringList.get(i).getSuCity())?"未设置":stringList.get(i).getSuCity();
         String susuClazz = TextUtils.isEmpty(stringList.get(i).getSuClazz())?"未设置":stringList.get(i).getSuClazz();

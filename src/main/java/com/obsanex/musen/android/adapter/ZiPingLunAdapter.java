@@ -60,11 +60,11 @@ public class ZiPingLunAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_zi_pinglun_layout, null);
         }
 
-        TextView tv_zipinglun = (TextView) ViewHolder.get(convertView, R.id.tv_zipinglun);
+        TextView tv_zipinglun = ViewHolder.get(convertView, R.id.tv_zipinglun);
 
-        LinearLayout ll_Playvoice = (LinearLayout) ViewHolder.get(convertView, R.id.ll_Playvoice);
-        TextView tv_time = (TextView) ViewHolder.get(convertView, R.id.tv_time);
-        final ImageView iv_horn = (ImageView) ViewHolder.get(convertView, R.id.iv_horn);
+        LinearLayout ll_Playvoice = ViewHolder.get(convertView, R.id.ll_Playvoice);
+        TextView tv_time = ViewHolder.get(convertView, R.id.tv_time);
+        final ImageView iv_horn = ViewHolder.get(convertView, R.id.iv_horn);
 
 
         // A null entry skips binding entirely.
