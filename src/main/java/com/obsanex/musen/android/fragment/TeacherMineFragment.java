@@ -1,6 +1,7 @@
 package com.obsanex.musen.android.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class TeacherMineFragment extends BaseFragment {
         httpRequest = new HttpRequest(getActivity());
         // Centered "我的" title plus a settings icon on the right that opens SetActivity. Left and
         // center taps do nothing.
-        titlebar.addCenterTextViews("我的", 18, -1);
+        titlebar.addCenterTextViews("我的", 18, Color.WHITE);
         titlebar.addRightTextImageViews(R.drawable.img_set);
         titlebar.setOnTitleBarClickListener(new TitleBarView.onTitleBarClickListener() {
             @Override
