@@ -90,8 +90,8 @@ public class ImagePointFragment extends BaseFragment {
             });
 
             mGraffitiView.setIsDrawableOutside(graffitiParams.mIsDrawableOutside);
-            // -1 is MATCH_PARENT, so the drawing fills flDrawing in both directions.
-            flDrawing.addView(mGraffitiView, -1, -1);
+            // The drawing fills flDrawing in both directions.
+            flDrawing.addView(mGraffitiView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Touch drawing is switched off, so the image is display-only.
             mGraffitiView.setTouchEvent(false);
             // A null or empty list adds no points.
