@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.obsanex.musen.R;
-import com.obsanex.musen.android.bean.PhoneticCoordinateBean;
 import com.obsanex.musen.base.BaseFragment;
 import com.obsanex.musen.busbean.WithPatBusBean;
 import com.obsanex.musen.utils.PlayRecordingUtils;
@@ -100,7 +99,7 @@ public class ImagePointFragment extends BaseFragment {
                 for (int i = 0; i < withPatBusBean.getPptArrays().size(); i++) {
                     // Every entry is cast to PhoneticCoordinateBean, so an element of any other
                     // type throws ClassCastException.
-                    DianView dianView = new DianView(getActivity(), (PhoneticCoordinateBean) withPatBusBean.getPptArrays().get(i),playRecordingUtils,isCancel);
+                    DianView dianView = new DianView(getActivity(), withPatBusBean.getPptArrays().get(i),playRecordingUtils,isCancel);
                     dianView.setLayoutParams(new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -111,7 +110,7 @@ public class ImagePointFragment extends BaseFragment {
                         }
                     });
                     buttons.add(dianView);
-                    zlLayuot.addView((PhoneticCoordinateBean) withPatBusBean.getPptArrays().get(i),dianView);
+                    zlLayuot.addView(withPatBusBean.getPptArrays().get(i),dianView);
                 }
             }
         }
