@@ -42,7 +42,7 @@ public class AlreadyPaintedFragment extends BaseFragment implements SpringView.O
     private int RefresCount = 1;
 
     @Override
-    protected int initContentView(View inflater, Bundle savedInstanceState) {
+    protected int initContentView(View view, Bundle savedInstanceState) {
         return R.layout.fragment_alreadypainted;
     }
 
