@@ -292,9 +292,7 @@ public class LoginFragment extends BaseFragment implements TextWatcher {
                     // The + "" turns the uuid into a String; a null uuid becomes "null".
                     uLoginBean.setUserId(appEntity.getStUuid()+"");
                     uLoginBean.setUhead(appEntity.getStPicture());
-                    application.getAppUser();
                     AppEntity.setAliasAndTags(getActivity(),appEntity.getStUuid());
-                    getHSDbManager();
                     HSDbManager.setUserNameAndPass(uLoginBean);
                     //发送登录成功的消息
                     EventBus.getDefault().post(new UserLogin());
