@@ -151,7 +151,7 @@ public class FansActivity extends BaseCompatActivity implements SpringView.OnFre
                     fansAdapter = new FansAdapter(FansActivity.this, fansBean.getRows());
                     lvFans.setAdapter(fansAdapter);
                 } else {
-                    fansAdapter.setStringList(fansBean.getRows());
+                    fansAdapter.setRows(fansBean.getRows());
                     fansAdapter.notifyDataSetChanged();
                 }
             }

@@ -32,33 +32,33 @@ import java.util.List;
 public class AlreadyPaintedAdapter extends BaseAdapter {
 
     private Context context;
-    private List<TeacherReviewDrawingBean.RowsBean> stringList;
+    private List<TeacherReviewDrawingBean.RowsBean> rows;
 
-    public List<TeacherReviewDrawingBean.RowsBean> getStringList() {
-        return stringList;
+    public List<TeacherReviewDrawingBean.RowsBean> getRows() {
+        return rows;
     }
 
     /**
      * Only swaps the reference. The caller must call notifyDataSetChanged for the list to redraw.
      */
-    public void setStringList(List<TeacherReviewDrawingBean.RowsBean> stringList) {
-        this.stringList = stringList;
+    public void setRows(List<TeacherReviewDrawingBean.RowsBean> rows) {
+        this.rows = rows;
     }
 
-    public AlreadyPaintedAdapter(Context context, List<TeacherReviewDrawingBean.RowsBean> stringList) {
+    public AlreadyPaintedAdapter(Context context, List<TeacherReviewDrawingBean.RowsBean> rows) {
         this.context = context;
-        this.stringList = stringList;
+        this.rows = rows;
     }
 
     @Override
     public int getCount() {
         // A reply without rows leaves the list empty.
-        return stringList == null ? 0 : stringList.size();
+        return rows == null ? 0 : rows.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return stringList.get(position);
+        return rows.get(position);
     }
 
     @Override
@@ -76,37 +76,37 @@ public class AlreadyPaintedAdapter extends BaseAdapter {
         bt_state.setBackgroundResource(R.drawable.select_button_style_orange);
         // Type 2 rows get the "已退回" text and show the php picture below. Every other type gets
         // "已评画" and shows the ppt picture.
-        if (stringList.get(position).getPptType() == 2) {
+        if (rows.get(position).getPptType() == 2) {
             bt_state.setText("已退回");
         } else {
             bt_state.setText("已评画");
         }
 
         ImageView iv_head = ViewHolder.get(convertView, R.id.iv_head);
-        HttpRequest.LoadingCropImage(iv_head, stringList.get(position).getSuImage(), R.drawable.default_head);
+        HttpRequest.LoadingCropImage(iv_head, rows.get(position).getSuImage(), R.drawable.default_head);
 
         TextView tv_name = ViewHolder.get(convertView, R.id.tv_name);
-        tv_name.setText(TextUtils.isEmpty(stringList.get(position).getSuNickname()) ? "未设置" : stringList.get(position).getSuNickname());
+        tv_name.setText(TextUtils.isEmpty(rows.get(position).getSuNickname()) ? "未设置" : rows.get(position).getSuNickname());
 
         TextView tv_region = ViewHolder.get(convertView, R.id.tv_region);
-        tv_region.setText((TextUtils.isEmpty(stringList.get(position).getSuCity()) ? "未设置" : stringList.get(position).getSuCity())
-                + "\t\t" + (TextUtils.isEmpty(stringList.get(position).getSuClazz()) ? "未设置" : stringList.get(position).getSuClazz()));
+        tv_region.setText((TextUtils.isEmpty(rows.get(position).getSuCity()) ? "未设置" : rows.get(position).getSuCity())
+                + "\t\t" + (TextUtils.isEmpty(rows.get(position).getSuClazz()) ? "未设置" : rows.get(position).getSuClazz()));
         TextView tv_time = ViewHolder.get(convertView, R.id.tv_time);
         // Keeps only the text before the first space, e.g. "YYYY-MM-DD hh:mm" shows "YYYY-MM-DD".
         // A value without a space is shown whole, and null throws.
-        tv_time.setText(stringList.get(position).getPhpCreatetime().split(" ")[0]);
+        tv_time.setText(rows.get(position).getPhpCreatetime().split(" ")[0]);
 
         ImageView iv_draw = ViewHolder.get(convertView, R.id.iv_draw);
-        if (stringList.get(position).getPptType() == 2) {
-            HttpRequest.LoadingScaleTypeImage(iv_draw, stringList.get(position).getPhpPicture(), R.drawable.default_order, ImageView.ScaleType.CENTER_CROP);
+        if (rows.get(position).getPptType() == 2) {
+            HttpRequest.LoadingScaleTypeImage(iv_draw, rows.get(position).getPhpPicture(), R.drawable.default_order, ImageView.ScaleType.CENTER_CROP);
         } else {
-            HttpRequest.LoadingScaleTypeImage(iv_draw, stringList.get(position).getPptPicture(), R.drawable.default_order, ImageView.ScaleType.CENTER_CROP);
+            HttpRequest.LoadingScaleTypeImage(iv_draw, rows.get(position).getPptPicture(), R.drawable.default_order, ImageView.ScaleType.CENTER_CROP);
         }
 
         TextView tv_remarks = ViewHolder.get(convertView, R.id.tv_remarks);
         // The style and colour spans cover indices 0 to 2, the two label characters before the
         // colon. The colon and the remark keep the default style. An empty remark shows "无".
-        SpannableString spstring = new SpannableString("备注:" + (TextUtils.isEmpty(stringList.get(position).getPhpContent()) ? "无" : stringList.get(position).getPhpContent()));
+        SpannableString spstring = new SpannableString("备注:" + (TextUtils.isEmpty(rows.get(position).getPhpContent()) ? "无" : rows.get(position).getPhpContent()));
         //备注
         spstring.setSpan(new StyleSpan(android.graphics.Typeface.BOLD_ITALIC), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spstring.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -115,7 +115,7 @@ public class AlreadyPaintedAdapter extends BaseAdapter {
         LabelView lv_timelb = ViewHolder.get(convertView, R.id.lv_timelb);
         // The label must have at least three comma-separated parts, and the third is shown, e.g.
         // "a,b,c" shows "c". Fewer parts throw.
-        lv_timelb.setTextContent(stringList.get(position).getPhpLabel().split(",")[2]);
+        lv_timelb.setTextContent(rows.get(position).getPhpLabel().split(",")[2]);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,8 +123,8 @@ public class AlreadyPaintedAdapter extends BaseAdapter {
                 // The detail screen always gets the ppt picture, even for type 2 rows whose
                 // thumbnail came from the php picture.
                 context.startActivity(new Intent(context, AlreadyPaintedDetailsActivity.class)
-                        .putExtra("pptuuid", stringList.get(position).getPptUuid())
-                        .putExtra("Imagepath", stringList.get(position).getPptPicture()));
+                        .putExtra("pptuuid", rows.get(position).getPptUuid())
+                        .putExtra("Imagepath", rows.get(position).getPptPicture()));
             }
         });
         return convertView;

@@ -21,25 +21,25 @@ import java.util.List;
  */
 public class FansAdapter extends BaseAdapter {
     private Context context;
-    private List<FansBean.RowsBean> stringList;
+    private List<FansBean.RowsBean> rows;
 
-    public FansAdapter(Context context, List<FansBean.RowsBean> stringList) {
+    public FansAdapter(Context context, List<FansBean.RowsBean> rows) {
         this.context = context;
-        this.stringList = stringList;
+        this.rows = rows;
     }
 
-    public void setStringList(List<FansBean.RowsBean> stringList) {
-        this.stringList = stringList;
+    public void setRows(List<FansBean.RowsBean> rows) {
+        this.rows = rows;
     }
 
     @Override
     public int getCount() {
-        return stringList == null ? 0 : stringList.size();
+        return rows == null ? 0 : rows.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return stringList.get(position);
+        return rows.get(position);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class FansAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_fans_layout, null);
         }
-        FansBean.RowsBean fans = stringList.get(position);
+        FansBean.RowsBean fans = rows.get(position);
 
         ImageView iv_head = ViewHolder.get(convertView, R.id.iv_head);
         HttpRequest.LoadingCropImage(iv_head, fans.getSuImg(), R.drawable.default_head);

@@ -32,33 +32,33 @@ import org.xutils.http.RequestParams;
 public class TeacherHomeAdapter extends BaseAdapter {
 
     private Context context;
-    private List<TeacherReviewDrawingBean.RowsBean> stringList;
+    private List<TeacherReviewDrawingBean.RowsBean> rows;
 
-    public List<TeacherReviewDrawingBean.RowsBean> getStringList() {
-        return stringList;
+    public List<TeacherReviewDrawingBean.RowsBean> getRows() {
+        return rows;
     }
 
     /**
      * This only swaps the reference, so call notifyDataSetChanged afterwards. getCount needs a
      * non-null list.
      */
-    public void setStringList(List<TeacherReviewDrawingBean.RowsBean> stringList) {
-        this.stringList = stringList;
+    public void setRows(List<TeacherReviewDrawingBean.RowsBean> rows) {
+        this.rows = rows;
     }
 
-    public TeacherHomeAdapter(Context context, List<TeacherReviewDrawingBean.RowsBean> stringList) {
+    public TeacherHomeAdapter(Context context, List<TeacherReviewDrawingBean.RowsBean> rows) {
         this.context = context;
-        this.stringList = stringList;
+        this.rows = rows;
     }
 
     @Override
     public int getCount() {
-        return stringList.size();
+        return rows.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return stringList.get(i);
+        return rows.get(i);
     }
 
     @Override
@@ -78,22 +78,22 @@ public class TeacherHomeAdapter extends BaseAdapter {
         TextView tv_believe = ViewHolder.get(view, R.id.tv_believe);
 
 
-        HttpRequest.LoadingCropImage(iv_head, stringList.get(i).getSuImage(), R.drawable.default_head);
+        HttpRequest.LoadingCropImage(iv_head, rows.get(i).getSuImage(), R.drawable.default_head);
         // An empty or null nickname, city or class falls back to "未设置".
-        tv_name.setText(TextUtils.isEmpty(stringList.get(i).getSuNickname()) ? "未设置" : stringList.get(i).getSuNickname());
+        tv_name.setText(TextUtils.isEmpty(rows.get(i).getSuNickname()) ? "未设置" : rows.get(i).getSuNickname());
         Button bt_collect = ViewHolder.get(view, R.id.bt_collect);
 
-        String susuCity = TextUtils.isEmpty(stringList.get(i).getSuCity())?"未设置":stringList.get(i).getSuCity();
-        String susuClazz = TextUtils.isEmpty(stringList.get(i).getSuClazz())?"未设置":stringList.get(i).getSuClazz();
+        String susuCity = TextUtils.isEmpty(rows.get(i).getSuCity())?"未设置":rows.get(i).getSuCity();
+        String susuClazz = TextUtils.isEmpty(rows.get(i).getSuClazz())?"未设置":rows.get(i).getSuClazz();
 
         // City and class are separated by two tabs, so "A" and "B" show as "A\t\tB".
         tv_believe.setText(susuCity+"\t\t"+susuClazz);
         bt_collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The row is looked up when tapped, not when bound, so after setStringList index i
+                // The row is looked up when tapped, not when bound, so after setRows index i
                 // points into the new list. Each tap sends its own request.
-                PhPictureTeacherUpdate(stringList.get(i).getPptUuid());
+                PhPictureTeacherUpdate(rows.get(i).getPptUuid());
 
             }
         });

@@ -131,7 +131,7 @@ public class AlreadyPaintedFragment extends BaseFragment implements SpringView.O
                     alreadyPaintedAdapter = new AlreadyPaintedAdapter(getActivity(), teacherReviewDrawingBean.getRows());
                     lvAlreadypainted.setAdapter(alreadyPaintedAdapter);
                 } else {
-                    alreadyPaintedAdapter.setStringList(teacherReviewDrawingBean.getRows());
+                    alreadyPaintedAdapter.setRows(teacherReviewDrawingBean.getRows());
                     alreadyPaintedAdapter.notifyDataSetChanged();
                 }
             }

@@ -118,7 +118,7 @@ public class OutstandingPaintingFragment extends BaseFragment implements SpringV
                     outstandingPaintingAdapter = new OutstandingPaintingAdapter(getActivity(), teacherReviewDrawingBean.getRows());
                     lvOutstand.setAdapter(outstandingPaintingAdapter);
                 } else {
-                    outstandingPaintingAdapter.setStringList(teacherReviewDrawingBean.getRows());
+                    outstandingPaintingAdapter.setRows(teacherReviewDrawingBean.getRows());
                     outstandingPaintingAdapter.notifyDataSetChanged();
                 }
             }

@@ -287,7 +287,7 @@ public class TeacherHomeFragment extends BaseFragment implements SpringView.OnFr
                         teacherHomeAdapter = new TeacherHomeAdapter(getActivity(), teacherReviewDrawingBean.getRows());
                         fvReviewdrawinglist.setAdapter(teacherHomeAdapter);
                     } else {
-                        teacherHomeAdapter.setStringList(teacherReviewDrawingBean.getRows());
+                        teacherHomeAdapter.setRows(teacherReviewDrawingBean.getRows());
                         teacherHomeAdapter.notifyDataSetChanged();
                     }
                 }

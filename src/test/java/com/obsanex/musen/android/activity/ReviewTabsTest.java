@@ -126,11 +126,11 @@ public class ReviewTabsTest {
         ListView pending = tabs.findViewById(R.id.lv_outstand);
         Await.until("未评画", () -> pending.getAdapter() != null);
         OutstandingPaintingAdapter adapter = (OutstandingPaintingAdapter) pending.getAdapter();
-        List<?> shown = adapter.getStringList();
+        List<?> shown = adapter.getRows();
         SpringView spring = (SpringView) pending.getParent();
         pull(spring, 100, 400); // down: refresh
         pull(spring, 400, 100); // up, before the refresh's reply
-        Await.until("the refresh", () -> adapter.getStringList() != shown || ShadowToast.getTextOfLatestToast() != null);
+        Await.until("the refresh", () -> adapter.getRows() != shown || ShadowToast.getTextOfLatestToast() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
