@@ -29,7 +29,7 @@ public class AlreadyPaintedDetailsActivity_ViewBinding<T extends AlreadyPaintedD
   /**
    * Kept only so unbind() can remove the click listener from this same view.
    */
-  private View view2131624105;
+  private View llPlayvoiceView;
 
   @UiThread
   public AlreadyPaintedDetailsActivity_ViewBinding(final T target, View source) {
@@ -54,7 +54,7 @@ public class AlreadyPaintedDetailsActivity_ViewBinding<T extends AlreadyPaintedD
     // unbind. castView then checks that it is a LinearLayout.
     View view = Utils.findRequiredView(source, R.id.ll_Playvoice, "field 'llPlayvoice' and method 'onClick'");
     target.llPlayvoice = Utils.castView(view, R.id.ll_Playvoice, "field 'llPlayvoice'", LinearLayout.class);
-    view2131624105 = view;
+    llPlayvoiceView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so
     // rapid taps call onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -160,8 +160,8 @@ public class AlreadyPaintedDetailsActivity_ViewBinding<T extends AlreadyPaintedD
     target.ll007 = null;
 
     // Detaches the anonymous listener, which holds target, before the stored view is dropped.
-    view2131624105.setOnClickListener(null);
-    view2131624105 = null;
+    llPlayvoiceView.setOnClickListener(null);
+    llPlayvoiceView = null;
 
     // Cleared last, and marks this binding as spent.
     this.target = null;

@@ -34,11 +34,11 @@ public class TeacherDTInfoActivity_ViewBinding<T extends TeacherDTInfoActivity> 
    * The three clickable views are kept here as well as in the target's fields, so unbind can
    * detach their listeners after the target fields are nulled.
    */
-  private View view2131297185;
+  private View btnYuyinView;
 
-  private View view2131297227;
+  private View tvSendmsgView;
 
-  private View view2131297186;
+  private View ivYuyinpinlunView;
 
   @UiThread
   public TeacherDTInfoActivity_ViewBinding(final T target, View source) {
@@ -55,7 +55,7 @@ public class TeacherDTInfoActivity_ViewBinding<T extends TeacherDTInfoActivity> 
     // a listener.
     view = Utils.findRequiredView(source, R.id.btn_yuyin, "field 'btnYuyin' and method 'onClick'");
     target.btnYuyin = Utils.castView(view, R.id.btn_yuyin, "field 'btnYuyin'", TextView.class);
-    view2131297185 = view;
+    btnYuyinView = view;
     // The debouncing listener ignores further clicks until a re-enable posted to the main thread
     // has run, so a fast double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class TeacherDTInfoActivity_ViewBinding<T extends TeacherDTInfoActivity> 
     target.edtSendMsgContent = Utils.findRequiredViewAsType(source, R.id.edt_send_msg_content, "field 'edtSendMsgContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_sendmsg, "field 'tvSendmsg' and method 'onClick'");
     target.tvSendmsg = Utils.castView(view, R.id.tv_sendmsg, "field 'tvSendmsg'", TextView.class);
-    view2131297227 = view;
+    tvSendmsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class TeacherDTInfoActivity_ViewBinding<T extends TeacherDTInfoActivity> 
     target.rl_fukongjian = Utils.findRequiredViewAsType(source, R.id.rl_fukongjian, "field 'rl_fukongjian'", PercentLinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_yuyinpinlun, "field 'ivYuyinpinlun' and method 'onClick'");
     target.ivYuyinpinlun = Utils.castView(view, R.id.iv_yuyinpinlun, "field 'ivYuyinpinlun'", ImageView.class);
-    view2131297186 = view;
+    ivYuyinpinlunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,12 +132,12 @@ public class TeacherDTInfoActivity_ViewBinding<T extends TeacherDTInfoActivity> 
 
     // Listeners are detached through the saved views because the target's fields were already set
     // to null above.
-    view2131297185.setOnClickListener(null);
-    view2131297185 = null;
-    view2131297227.setOnClickListener(null);
-    view2131297227 = null;
-    view2131297186.setOnClickListener(null);
-    view2131297186 = null;
+    btnYuyinView.setOnClickListener(null);
+    btnYuyinView = null;
+    tvSendmsgView.setOnClickListener(null);
+    tvSendmsgView = null;
+    ivYuyinpinlunView.setOnClickListener(null);
+    ivYuyinpinlunView = null;
 
     // Clearing target is what makes a repeat unbind throw.
     this.target = null;
