@@ -268,8 +268,7 @@ private  boolean isTouch=false;
         });
 
         mGraffitiView.setIsDrawableOutside(graffitiParams.mIsDrawableOutside);
-        // -1 is MATCH_PARENT for both width and height.
-        flDrawing.addView(mGraffitiView, -1, -1);
+        flDrawing.addView(mGraffitiView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         zlLayuot.setListener(new ZoomLayout.MakeDotListener() {
             @Override
             public void beginScale() {
