@@ -614,19 +614,19 @@ private  boolean isTouch=false;
     }
 
     @Subscribe
-    public void onEvent(ReviewDrawRefresh organ) {
+    public void onEvent(ReviewDrawRefresh event) {
         finish();
 
     }
 
     @Subscribe
-    public void onEvent(final PhoneticCoordinateBean organ) {
+    public void onEvent(final PhoneticCoordinateBean event) {
         // Each dot is labelled "x<x>y<y>". A click finds the first list entry with the same label,
         // so two dots at the same coordinates both resolve to the first.
-        phoneticCoordinateBeen.add(organ);
+        phoneticCoordinateBeen.add(event);
         final DianView dianView = new DianView(ColorAssignmentsActivity.this, null);
         dianView.setisDeleteView(true);
-        dianView.setText("x" + organ.getX() + "y" + organ.getY());
+        dianView.setText("x" + event.getX() + "y" + event.getY());
         dianView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dianView.setOnClickListener(new View.OnClickListener() {
@@ -651,31 +651,31 @@ private  boolean isTouch=false;
             }
         });
 
-        zlLayuot.addView(organ, dianView);
+        zlLayuot.addView(event, dianView);
     }
 
 
     @Subscribe
-    public void onEvent(busDeleteRecordingBean organ) {
+    public void onEvent(busDeleteRecordingBean event) {
         // Code 1 deletes and code 2 updates the recording time and path. Both index
         // zlLayuot.getDots() and phoneticCoordinateBeen with the same viewid, so the two lists
         // must stay in the same order.
-        if (organ.getCode() == 1) {
-            zlLayuot.getDots().remove(organ.getViewid());
-            zlLayuot.removeView(organ.getDianView());
+        if (event.getCode() == 1) {
+            zlLayuot.getDots().remove(event.getViewid());
+            zlLayuot.removeView(event.getDianView());
             zlLayuot.requestLayout();
-            phoneticCoordinateBeen.remove(organ.getViewid());
-            Log.e("tag", organ.toString());
-        } else if (organ.getCode() == 2) {
-            PhoneticCoordinateBean phoneticCoordinateBean = organ.getPhoneticCoordinateBean();
+            phoneticCoordinateBeen.remove(event.getViewid());
+            Log.e("tag", event.toString());
+        } else if (event.getCode() == 2) {
+            PhoneticCoordinateBean phoneticCoordinateBean = event.getPhoneticCoordinateBean();
             if (phoneticCoordinateBean != null) {
-                zlLayuot.getDots().get(organ.getViewid()).setRtime(phoneticCoordinateBean.getRtime());
-                zlLayuot.getDots().get(organ.getViewid()).setPath(phoneticCoordinateBean.getPath());
-                phoneticCoordinateBeen.get(organ.getViewid()).setRtime(phoneticCoordinateBean.getRtime());
-                phoneticCoordinateBeen.get(organ.getViewid()).setPath(phoneticCoordinateBean.getPath());
+                zlLayuot.getDots().get(event.getViewid()).setRtime(phoneticCoordinateBean.getRtime());
+                zlLayuot.getDots().get(event.getViewid()).setPath(phoneticCoordinateBean.getPath());
+                phoneticCoordinateBeen.get(event.getViewid()).setRtime(phoneticCoordinateBean.getRtime());
+                phoneticCoordinateBeen.get(event.getViewid()).setPath(phoneticCoordinateBean.getPath());
 
             }
-            Log.e("tag", organ.toString());
+            Log.e("tag", event.toString());
         }
     }
 
