@@ -260,7 +260,7 @@ public class BaseTeacherHomeActivity extends BaseCompatActivity implements Radio
             if (resultList != null) {
                 startActivity(new Intent(BaseTeacherHomeActivity.this, ColorAssignmentsActivity.class)
                         .putExtra("ImageType", "教学随拍")
-                        .putExtra("UrlPath", (resultList.get(0)).getPath())
+                        .putExtra("UrlPath", resultList.get(0).getPath())
                         .putExtra("type", 2));
             }
         }
