@@ -226,12 +226,12 @@ public class BaseTeacherHomeActivity extends BaseCompatActivity implements Radio
 
     //发送正在跟拍的信息
     @Subscribe
-    public void onEvent(WithPatBusBean obj) {
+    public void onEvent(WithPatBusBean event) {
         // The event travels as a JSON string extra, since the Intent carries it as text.
-        if (obj != null) {
+        if (event != null) {
             startActivity(new Intent(this, TeacherTeachingFollowingActivity.class)
                     .putExtra("isSelectImage", isSelectImage)
-                    .putExtra("withPatBus", new Gson().toJson(obj)));
+                    .putExtra("withPatBus", new Gson().toJson(event)));
 
         }
     }
