@@ -204,14 +204,14 @@ public class TeachingWithPatActivity extends BaseCompatActivity implements Sprin
      * (type 0) to decide which like request to send.
      */
     @Subscribe
-    public void TchDTDZ(TeacherDTDZBean dtid) {
-        if (dtid.getCode() == 125) {
-            this.dtid = dtid.getStdUuid();
-            isdtdzname = dtid.getStdThumbsNames();
-            isdtdz = dtid.getIsThumbs();
-            isdtdznum = dtid.getStdThumbsUpCount();
-            position = dtid.getPosition();
-            getDTINFO(dtid.getStdUuid(), 0);
+    public void TchDTDZ(TeacherDTDZBean event) {
+        if (event.getCode() == 125) {
+            dtid = event.getStdUuid();
+            isdtdzname = event.getStdThumbsNames();
+            isdtdz = event.getIsThumbs();
+            isdtdznum = event.getStdThumbsUpCount();
+            position = event.getPosition();
+            getDTINFO(event.getStdUuid(), 0);
         }
     }
 
