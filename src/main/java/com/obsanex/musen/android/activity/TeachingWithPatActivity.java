@@ -257,9 +257,9 @@ public class TeachingWithPatActivity extends BaseCompatActivity implements Sprin
      * type 0 reads getIsThumbs() and calls DTDZ; any other type rewrites the like count, icon and
      * names in the visible row.
      */
-    private void getDTINFO(String uid, final int type) {
+    private void getDTINFO(String stdUuid, final int type) {
         RequestParams params = new RequestParams(Constants.TEACHER_DONGTAI_INFO);
-        params.addBodyParameter("stdUuid", uid);
+        params.addBodyParameter("stdUuid", stdUuid);
         params.addBodyParameter("suuuid", getUid());
         new HttpRequest(this).HttpPOST(params, new HttpGetPostCommonCallback() {
             @Override
