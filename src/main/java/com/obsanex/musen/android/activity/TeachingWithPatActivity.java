@@ -342,6 +342,6 @@ public class TeachingWithPatActivity extends BaseCompatActivity implements Sprin
     public void onEvent(PlayStateBean event) {
         // Null events leave isCancel unchanged.
         if (event != null)
-            this.isCancel = event.isPlayState();
+            isCancel = event.isPlayState();
     }
 }
