@@ -199,14 +199,12 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
                             // In video mode stdPicture is the marker mp4Video followed by the
                             // cover and the video, comma separated, e.g.
                             // "mp4Video,<cover>,<video>".
-                            String temp = "mp4Video," + videoImage + "," + videopath;
-                            WithPat(temp);
+                            WithPat("mp4Video," + videoImage + "," + videopath);
                         } else {
                             UPRecordings();
                         }
                     } else {
-                        String temp = "mp4Video," + videoImage + "," + videopath;
-                        WithPat(temp);
+                        WithPat("mp4Video," + videoImage + "," + videopath);
                     }
                 }
 
@@ -273,8 +271,7 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
                 if (!TextUtils.isEmpty(FilePath)) {
                     UPRecordings();
                 } else {
-                    String temp = "mp4Video," + videoImage + "," + videopath;
-                    WithPat(temp);
+                    WithPat("mp4Video," + videoImage + "," + videopath);
                 }
 
             }
@@ -311,8 +308,7 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
                 if (isSelectImage) {
                     WithPat(new Gson().toJson(withPatBusBeen));
                 } else {
-                    String temp = "mp4Video," + videoImage + "," + videopath;
-                    WithPat(temp);
+                    WithPat("mp4Video," + videoImage + "," + videopath);
                 }
             }
 
