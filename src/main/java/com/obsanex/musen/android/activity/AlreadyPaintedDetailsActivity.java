@@ -643,10 +643,10 @@ public class AlreadyPaintedDetailsActivity extends BaseCompatActivity {
                 params.mImagePath = source.readString();
                 params.mSavePath = source.readString();
                 // Any value other than 1 reads as false.
-                params.mSavePathIsDir = source.readInt() == 1 ? true : false;
+                params.mSavePathIsDir = source.readInt() == 1;
                 params.mEraserPath = source.readString();
-                params.mEraserImageIsResizeable = source.readInt() == 1 ? true : false;
-                params.mIsDrawableOutside = source.readInt() == 1 ? true : false;
+                params.mEraserImageIsResizeable = source.readInt() == 1;
+                params.mIsDrawableOutside = source.readInt() == 1;
                 return params;
             }
 
