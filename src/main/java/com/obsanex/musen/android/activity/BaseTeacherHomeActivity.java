@@ -226,12 +226,12 @@ public class BaseTeacherHomeActivity extends BaseCompatActivity implements Radio
 
     //发送正在跟拍的信息
     @Subscribe
-    public void onEvent(WithPatBusBean obj) {
+    public void onEvent(WithPatBusBean event) {
         // The event travels as a JSON string extra, since the Intent carries it as text.
-        if (obj != null) {
+        if (event != null) {
             startActivity(new Intent(this, TeacherTeachingFollowingActivity.class)
                     .putExtra("isSelectImage", isSelectImage)
-                    .putExtra("withPatBus", new Gson().toJson(obj)));
+                    .putExtra("withPatBus", new Gson().toJson(event)));
 
         }
     }
@@ -260,7 +260,7 @@ public class BaseTeacherHomeActivity extends BaseCompatActivity implements Radio
             if (resultList != null) {
                 startActivity(new Intent(BaseTeacherHomeActivity.this, ColorAssignmentsActivity.class)
                         .putExtra("ImageType", "教学随拍")
-                        .putExtra("UrlPath", (resultList.get(0)).getPath())
+                        .putExtra("UrlPath", resultList.get(0).getPath())
                         .putExtra("type", 2));
             }
         }

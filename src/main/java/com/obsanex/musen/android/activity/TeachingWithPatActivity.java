@@ -204,14 +204,14 @@ public class TeachingWithPatActivity extends BaseCompatActivity implements Sprin
      * (type 0) to decide which like request to send.
      */
     @Subscribe
-    public void TchDTDZ(TeacherDTDZBean dtid) {
-        if (dtid.getCode() == 125) {
-            this.dtid = dtid.getStdUuid();
-            isdtdzname = dtid.getStdThumbsNames();
-            isdtdz = dtid.getIsThumbs();
-            isdtdznum = dtid.getStdThumbsUpCount();
-            position = dtid.getPosition();
-            getDTINFO(dtid.getStdUuid(), 0);
+    public void TchDTDZ(TeacherDTDZBean event) {
+        if (event.getCode() == 125) {
+            dtid = event.getStdUuid();
+            isdtdzname = event.getStdThumbsNames();
+            isdtdz = event.getIsThumbs();
+            isdtdznum = event.getStdThumbsUpCount();
+            position = event.getPosition();
+            getDTINFO(event.getStdUuid(), 0);
         }
     }
 
@@ -257,9 +257,9 @@ public class TeachingWithPatActivity extends BaseCompatActivity implements Sprin
      * type 0 reads getIsThumbs() and calls DTDZ; any other type rewrites the like count, icon and
      * names in the visible row.
      */
-    private void getDTINFO(String uid, final int type) {
+    private void getDTINFO(String stdUuid, final int type) {
         RequestParams params = new RequestParams(Constants.TEACHER_DONGTAI_INFO);
-        params.addBodyParameter("stdUuid", uid);
+        params.addBodyParameter("stdUuid", stdUuid);
         params.addBodyParameter("suuuid", getUid());
         new HttpRequest(this).HttpPOST(params, new HttpGetPostCommonCallback() {
             @Override
@@ -342,6 +342,6 @@ public class TeachingWithPatActivity extends BaseCompatActivity implements Sprin
     public void onEvent(PlayStateBean event) {
         // Null events leave isCancel unchanged.
         if (event != null)
-            this.isCancel = event.isPlayState();
+            isCancel = event.isPlayState();
     }
 }
