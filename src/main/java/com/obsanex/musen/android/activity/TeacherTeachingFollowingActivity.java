@@ -184,11 +184,11 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
                     }
                     // The cover goes first, and its success callback carries on with the video, so
                     // this branch returns instead of falling through. A missing one is skipped.
-                    if (!TextUtils.isEmpty(videoImage) && !videoImage.contains("http://") && !videoImage.contains("https://")) {
+                    if (isLocalFile(videoImage)) {
                         UPImage(videoImage);
                         return;
                     }
-                    if (!TextUtils.isEmpty(videopath) && !videopath.contains("http://") && !videopath.contains("https://")) {
+                    if (isLocalFile(videopath)) {
                         UPVideo(videopath);
                         return;
                     }
@@ -213,6 +213,13 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
     }
 
     /**
+     * A cover or video still to upload: set, and not yet a server address.
+     */
+    private static boolean isLocalFile(String path) {
+        return !TextUtils.isEmpty(path) && !path.contains("http://") && !path.contains("https://");
+    }
+
+    /**
      * 上传封面
      */
     private void UPImage(String urlPath) {
@@ -230,7 +237,7 @@ public class TeacherTeachingFollowingActivity extends BaseCompatActivity {
             @Override
             public void onMessageRequest(String request) {
                 videoImage = request;
-                if (!TextUtils.isEmpty(videopath) && !videopath.contains("http://") && !videopath.contains("https://")) {
+                if (isLocalFile(videopath)) {
                     UPVideo(videopath);
                 } else if (!TextUtils.isEmpty(FilePath)) {
                     UPRecordings();
